@@ -1,0 +1,7 @@
+package com.lorlator.runner.adapter;
+
+/**
+ * this file is a place holder.
+ */
+public class AdapterPlaceholder {
+}

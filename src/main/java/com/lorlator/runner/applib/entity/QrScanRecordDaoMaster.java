@@ -1,0 +1,67 @@
+package com.lorlator.runner.applib.entity;
+
+import android.content.Context;
+import android.util.Log;
+
+import org.a.a.b.d;
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+*/
+public class QrScanRecordDaoMaster extends org.a.a.b_2 {
+    /**
+     * Raising this triggers onUpgrade in existing installs.
+     */
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(org.a.a.a.a_2 db, boolean ifNotExists) {
+        QrScanRecordDao.createTable(db, ifNotExists);
+    }
+    
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(org.a.a.a.a_2 db, boolean ifExists) {
+        QrScanRecordDao.dropTable(db, ifExists);
+    }
+    
+    /**
+     * Creates the tables only on first open; subclasses decide how to upgrade.
+     */
+    public static abstract class QrScanRecordOpenHelper extends org.a.a.a.b_2 {
+        public QrScanRecordOpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void a(org.a.a.a.a_2 db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+    
+    /** Drops all tables on upgrade. */
+    public static class DevOpenHelper extends QrScanRecordOpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        @Override
+        public void a(org.a.a.a.a_2 db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            // Upgrading drops every table, so all stored scan records are lost.
+            dropAllTables(db, true);
+            a(db);
+        }
+    }
+
+    public QrScanRecordDaoMaster(org.a.a.a.a_2 db) {
+        super(db, SCHEMA_VERSION);
+        // Registers the DAO so newSession can build its configuration.
+        a(QrScanRecordDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(a, d.Session, c);
+    }
+
+}

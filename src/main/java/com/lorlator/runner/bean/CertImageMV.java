@@ -1,0 +1,15 @@
+package com.lorlator.runner.bean;
+
+import android.databinding.ObservableBoolean;
+import android.databinding.g;
+
+public class CertImageMV {
+    /**
+     * Starts as an empty string rather than null.
+     */
+    public final g<String> localPath = new g<>(""); // 保存到本地之后的路径
+    /**
+     * Final, so views keep observing this one instance.
+     */
+    public final ObservableBoolean isDefault = new ObservableBoolean(false); // 是否显示默认图像
+}

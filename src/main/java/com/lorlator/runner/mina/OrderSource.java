@@ -1,0 +1,4 @@
+package com.lorlator.runner.mina;
+
+public interface OrderSource {
+}

@@ -1,0 +1,13 @@
+package com.lorlator.runner.mina;
+
+public interface SessionListener {
+    public void onConnected();
+
+    public void onDisconnected();
+
+    public void onMessage(Object message);
+
+    public void onSent(Object message);
+
+    public void onError(org.apache.a.a.g.f session, Throwable cause);
+}

@@ -1,0 +1,15 @@
+package com.lorlator.runner.mina.handler;
+
+import com.lorlator.runner.mina.msg.Msg;
+
+public class DefaultMsgFilter extends AbstractMsgFilter {
+
+    public DefaultMsgFilter(int baseType) {
+        super(baseType);
+    }
+
+    @Override
+    public Msg buildReply(org.apache.a.a.g.f session,Object message) {
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorlator.runner.ui.protocol;
+
+import com.lorlator.runner.ui.BaseWebActivity;
+
+/**
+ * Web page with the third-party delivery agreement.
+ */
+public class ThirdPartyDistributionActivity extends BaseWebActivity {
+    /**
+     * Left empty on purpose, overriding the parent's initData.
+     */
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected String getUrl() {
+        return "http://www.courier.example/docs/delivery_protocol.html";
+    }
+
+    @Override
+    protected void initTitle() {
+        actBinding.getTitle().titleText.set("第三方配送协议");
+
+    }
+}
