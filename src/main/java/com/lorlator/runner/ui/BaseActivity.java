@@ -24,7 +24,7 @@ import com.lorlator.runner.manager.RequestManager;
 import com.lorlator.runner.manager.PreferenceHelper;
 import com.lorlator.runner.bean.BaseListBean;
 import com.lorlator.runner.bean.CityBean;
-import com.lorlator.runner.bean.UserBean;
+import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.dialog.CommonDialog;
 import com.lorlator.runner.dialog.CustomerProgressDialog;
 import com.lorlator.runner.net.NetRequest;

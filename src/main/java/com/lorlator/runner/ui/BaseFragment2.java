@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.TypeReference;
 import com.lorlator.runner.HorseApplication;
-import com.lorlator.runner.bean.Bean;
+import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.net.NetRequest;
 import com.lorlator.runner.net.ResponseCallback;
 import com.lorlator.runner.ui.user.LoginActivity;

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.lorlator.runner.R;
-import com.lorlator.runner.bean.Bean;
+import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.utils.AppUtils;
 import com.lorlator.runner.utils.LogUtils;
 

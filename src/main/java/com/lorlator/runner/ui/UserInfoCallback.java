@@ -2,7 +2,7 @@ package com.lorlator.runner.ui;
 
 import android.content.Context;
 
-import com.lorlator.runner.bean.UserBean;
+import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.manager.PreferenceHelper;
 import com.lorlator.runner.net.JsonBean;
 import com.lorlator.runner.net.ResponseCallback;

@@ -1,7 +1,7 @@
 package com.lorlator.runner.ui;
 
 import com.alibaba.fastjson.TypeReference;
-import com.lorlator.runner.bean.UserBean;
+import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.net.JsonBean;
 
 /**

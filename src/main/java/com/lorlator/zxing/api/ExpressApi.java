@@ -5,8 +5,8 @@ import c.c.e;
 import c.c.f;
 import c.c.o;
 
-import com.lorlator.zxing.bean.BaseListBean;
-import com.lorlator.zxing.bean.Bean;
+import com.lorlator.runner.bean.BaseListBean;
+import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.zxing.bean.ExpressCmpInfo;
 
 import rx.Observable;

@@ -13,7 +13,7 @@ import com.lorlator.zxing.api.ExpressApi;
 import com.lorlator.zxing.adapter.ExpressCompanyAdapter;
 import com.lorlator.zxing.adapter.ExpressStoreAdapter;
 import com.lorlator.zxing.binding.PickExpressCompanyStoreBinding;
-import com.lorlator.zxing.bean.BaseListBean;
+import com.lorlator.runner.bean.BaseListBean;
 import com.lorlator.zxing.bean.ExpressCmpInfo;
 
 import java.util.List;

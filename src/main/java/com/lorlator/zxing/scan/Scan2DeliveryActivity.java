@@ -13,7 +13,7 @@ import com.lorlator.runner.applib.entity.QrScanRecord;
 import com.lorlator.runner.applib.d.LocationHelper;
 import com.lorlator.runner.applib.c.ApiClient;
 import com.lorlator.zxing.api.ExpressApi2;
-import com.lorlator.zxing.bean.Bean;
+import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.zxing.util.DisplayUtils;
 import com.lorlator.zxing.dialog.AlertDialogFragment;
 import com.lorlator.zxing.dialog.ResultCallback;

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.lorlator.runner.applib.AppLike;
 import com.lorlator.runner.applib.c.ApiClient;
 import com.lorlator.zxing.api.ExpressApi2;
-import com.lorlator.zxing.bean.Bean;
+import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.zxing.dialog.AlertDialogFragment;
 import com.lorlator.zxing.dialog.ResultCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;

@@ -20,7 +20,7 @@ import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
 import com.lorlator.runner.adapter.Member2AddAdapter;
 import com.lorlator.runner.preference.PreferenceHelper;
-import com.lorlator.runner.bean.Bean;
+import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.bean.DialogBean;
 import com.lorlator.runner.bean.MemberBean;
 import com.lorlator.runner.bean.MemberListTeamRegion;

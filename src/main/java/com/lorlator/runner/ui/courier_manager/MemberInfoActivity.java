@@ -14,7 +14,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
 import com.lorlator.runner.adapter.BaseViewHolder;
-import com.lorlator.runner.bean.Bean;
+import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.bean.DialogBean;
 import com.lorlator.runner.bean.MemberBean;
 import com.lorlator.runner.bean.RegionBean;

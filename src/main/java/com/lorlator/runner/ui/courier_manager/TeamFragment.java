@@ -13,7 +13,7 @@ import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
 import com.lorlator.runner.adapter.TeamProjectsAdapter;
 import com.lorlator.runner.bean.BaseListBean;
-import com.lorlator.runner.bean.Bean;
+import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.bean.CourierBehalf;
 import com.lorlator.runner.bean.RegionBean;
 import com.lorlator.runner.dialog.InvitationCodeDialog;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.TypeReference;
 import com.lorlator.runner.R;
-import com.lorlator.runner.bean.Bean;
+import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.dialog.RcConfirmListener;
 import com.lorlator.runner.dialog.RcInfoDialog;
 import com.lorlator.runner.net.JsonBean;

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.lorlator.runner.R;
-import com.lorlator.runner.bean.Bean;
-import com.lorlator.runner.bean.UserBean;
+import com.lorlator.runner.applib.bean.Bean;
+import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.dialog.ActionSheetListener;
 import com.lorlator.runner.dialog.GetImageTypeDialogFragment;
 import com.lorlator.runner.net.NetRequest;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.TypeReference;
 import com.lorlator.runner.R;
-import com.lorlator.runner.bean.UserBean;
+import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.net.JsonBean;
 import com.lorlator.runner.net.NetRequest;
 import com.lorlator.runner.net.ResponseCallback;
