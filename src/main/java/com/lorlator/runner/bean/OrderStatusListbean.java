@@ -23,6 +23,13 @@ public class OrderStatusListbean extends Bean {
 		return data;
 	}
 
+	/**
+	 * The status screen reads the entries under this name; it is the same list as data.
+	 */
+	public List<StatusItemBean> getTimelines() {
+		return data;
+	}
+
 	public int getGoodsType() {
 		return goodsType;
 	}
