@@ -2,7 +2,6 @@ package com.lorlator.runner.analytics;
 
 import android.content.Context;
 
-import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
 public class AnalyticsWrapper {
@@ -20,9 +19,8 @@ public class AnalyticsWrapper {
 	}
 
 	public void setEncryptEnabled(boolean enabled) {
-		// Writes a static field, so the setting applies to every wrapper instance, not just this
-		// one.
-		AnalyticsConfig.sEncrypt = enabled;
+		// The setting is global, so it applies to every wrapper instance, not just this one.
+		MobclickAgent.enableEncrypt(enabled);
 	}
 
 	public void signIn(String userName) {

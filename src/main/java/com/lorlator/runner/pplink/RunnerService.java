@@ -16,7 +16,7 @@ import com.lorlator.pplink.PPLinkClient;
 import com.lorlator.runner.bean.BaseListBean;
 import com.lorlator.runner.bean.CityBean;
 import com.lorlator.runner.pplink.receiver.AlarmReceiver;
-import com.lorlator.runner.preference.PreferenceHelper;
+import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.utils.CommonUtils;
 import com.lorlator.runner.utils.LogUtils;
 import com.lorlator.runner.utils.third.LocationClient;
@@ -226,7 +226,7 @@ public class RunnerService extends Service {
   private List<CityBean> loadCityList() {
     // Missing data yields an empty string; a parse failure or null result is caught and returns
     // null.
-    String cityListJson = PreferenceHelper.getInstance(getApplicationContext()).getString("cityListJson", "");
+    String cityListJson = PrefsHelper.getInstance(getApplicationContext()).getString("cityListJson", "");
     List<CityBean> cityBeanList;
     try {
       BaseListBean<CityBean> bean = JSON.parseObject(cityListJson, new CityListTypeToken(this).getType());

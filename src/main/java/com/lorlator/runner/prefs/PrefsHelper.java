@@ -39,6 +39,17 @@ public class PrefsHelper {
 		 preferences.edit().putString(name, value).commit();
 	}
 
+	/**
+	 * Other names of putString2, used by some callers.
+	 */
+	public void putString(String name, String value) {
+		putString2(name, value);
+	}
+
+	public void put(String name, String value) {
+		putString2(name, value);
+	}
+
 	public void putInt2(String key, int value) {
 		 preferences.edit().putInt(key, value).commit();
 	}

@@ -21,7 +21,7 @@ import com.lorlator.runner.R;
 import com.lorlator.runner.analytics.UmengAnalytics;
 import com.lorlator.runner.manager.ActivityStack;
 import com.lorlator.runner.manager.RequestManager;
-import com.lorlator.runner.manager.PreferenceHelper;
+import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.bean.BaseListBean;
 import com.lorlator.runner.bean.CityBean;
 import com.lorlator.runner.applib.bean.UserBean;
@@ -304,12 +304,12 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	public String getCityId() {
-		String id = PreferenceHelper.getInstance(mContext).getString("city_id_choseen_key", getApp().getDefaultCityId());
+		String id = PrefsHelper.getInstance(mContext).getString("city_id_choseen_key", getApp().getDefaultCityId());
 		return id;
 	}
 
 	public String getCityName() {
-		String name = PreferenceHelper.getInstance(mContext).getString("city_name_choseen_key", getApp().getDefaultCityName());
+		String name = PrefsHelper.getInstance(mContext).getString("city_name_choseen_key", getApp().getDefaultCityName());
 		return name;
 	}
 
@@ -318,7 +318,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * getData failure is caught.
 	 */
 	protected List<CityBean> getCityListDataFromLocal() {
-		String json = PreferenceHelper.getInstance(getApplicationContext()).getString("cityListJson", "");
+		String json = PrefsHelper.getInstance(getApplicationContext()).getString("cityListJson", "");
 		BaseListBean<CityBean> listBean = null;
 		List<CityBean> cityList = null;
 		try {
@@ -393,7 +393,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void toLoginPage() {
 		// Clears the stored and in-memory ticket first, so the user counts as logged out even if
 		// login is abandoned.
-		PreferenceHelper.getInstance(mContext).putString("ticket_key", "");
+		PrefsHelper.getInstance(mContext).putString("ticket_key", "");
 		getApp().setTicket("");
 		Intent intent = new Intent(mContext, LoginActivity.class);
 		startActivityForResult(intent, 1);
@@ -403,7 +403,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * 跳转至登录页面
 	 */
 	public void toLoginPage(int requestType) {
-		PreferenceHelper.getInstance(mContext).putString("ticket_key", "");
+		PrefsHelper.getInstance(mContext).putString("ticket_key", "");
 		getApp().setTicket("");
 		Intent intent = new Intent(mContext, LoginActivity.class);
 		// NEW_TASK together with CLEAR_TASK discards the whole back stack, so the login screen
@@ -441,7 +441,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 */
 	public void saveCityList(BaseListBean<CityBean> listBean) {
 		String jsonVal = JSON.toJSONString(listBean);
-		PreferenceHelper.getInstance(getApplicationContext()).putString("cityListJson", jsonVal);
+		PrefsHelper.getInstance(getApplicationContext()).putString("cityListJson", jsonVal);
 	}
 
 	public void setLeftDrawable(int resId) {

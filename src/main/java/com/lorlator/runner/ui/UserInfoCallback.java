@@ -3,7 +3,7 @@ package com.lorlator.runner.ui;
 import android.content.Context;
 
 import com.lorlator.runner.applib.bean.UserBean;
-import com.lorlator.runner.manager.PreferenceHelper;
+import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.net.JsonBean;
 import com.lorlator.runner.net.ResponseCallback;
 
@@ -27,7 +27,7 @@ class UserInfoCallback extends ResponseCallback<JsonBean<UserBean>> {
         activity.refreshUserInfo(null);
         if ("401".equals(data.getCode())) {
             //保存ticket为空值
-            PreferenceHelper.getInstance(activity.mContext).putString("ticket_key", "");
+            PrefsHelper.getInstance(activity.mContext).putString("ticket_key", "");
             //全局应用设置ticket为空值
             activity.getApp().setTicket("");
         }

@@ -17,9 +17,13 @@ public class Logger {
         log(LogLevel.INFO, tag, info, null);
     }
 
+    public static void logInfo(String tag, String info, Throwable throwable) {
+        log(LogLevel.INFO, tag, info, throwable);
+    }
+
     public static void logError(String tag, String info, Throwable throwable) {
-        // Tags are prefixed with "Runner", except in logInfo(tag, info), which uses the tag as
-        // given.
+        // Tags are prefixed with "Runner", except in logInfo(tag, info[, throwable]), which uses
+        // the tag as given.
         log(LogLevel.ERROR, "Runner" + tag, info, throwable);
     }
 
@@ -57,6 +61,14 @@ public class Logger {
         }
     }
 
+
+    public static void debug(String info) {
+        logDebug(info);
+    }
+
+    public static void log(String tag, String msg) {
+        logDebug(tag, msg);
+    }
 
     public static void logDebug(String info) {
         log(LogLevel.DEBUG, "Runner", info, null);

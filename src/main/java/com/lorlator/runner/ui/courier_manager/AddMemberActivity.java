@@ -19,7 +19,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
 import com.lorlator.runner.adapter.Member2AddAdapter;
-import com.lorlator.runner.preference.PreferenceHelper;
+import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.bean.DialogBean;
 import com.lorlator.runner.bean.MemberBean;
@@ -227,7 +227,7 @@ public class AddMemberActivity extends BaseActivity {
     public void toLoginPage(Bundle bundle) {
         // The stored ticket and the in-memory ticket are both cleared so the next request starts
         // unauthenticated.
-        PreferenceHelper.getInstance(mContext).put("ticket_key",
+        PrefsHelper.getInstance(mContext).put("ticket_key",
                 "");
         getApp().setTicket("");
         Intent intent = new Intent(this, LoginActivity.class);
