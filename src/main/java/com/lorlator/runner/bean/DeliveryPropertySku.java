@@ -1,12 +1,12 @@
 package com.lorlator.runner.bean;
 
-import com.lorlator.runner.applib.bean.Bean;
+import java.io.Serializable;
 
 /**
  * One laundry item (wash / iron / jingxi): code (e.g. "largeBag"), price in cents, unit "int"
  * (a count) or "checkbox" (0 or 1), and the number picked.
  */
-public class DeliveryPropertySku extends Bean {
+public class DeliveryPropertySku implements Serializable {
     private String code;
     private String name;
     private int num;
