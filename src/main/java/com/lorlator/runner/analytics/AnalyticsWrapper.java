@@ -2,6 +2,7 @@ package com.lorlator.runner.analytics;
 
 import android.content.Context;
 
+import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
 public class AnalyticsWrapper {
@@ -19,8 +20,9 @@ public class AnalyticsWrapper {
 	}
 
 	public void setEncryptEnabled(boolean enabled) {
-		// The setting is global, so it applies to every wrapper instance, not just this one.
-		MobclickAgent.enableEncrypt(enabled);
+		// Writes a static field, so the setting applies to every wrapper instance, not just this
+		// one.
+		AnalyticsConfig.sEncrypt = enabled;
 	}
 
 	public void signIn(String userName) {
