@@ -6,15 +6,15 @@
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 T=target
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/aar-res $T/generated-sources/r $T/apklib-src
+mkdir -p $T/lib-classes $T/lib-test-classes $T/classes $T/test-classes/com/android/tools $T/aar-res $T/generated-sources/r $T/apklib-src
 packages=()
 resdirs=()
 manifest_package() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   out=$T/aar-res/$name
-  dest=$T/classes
-  case "$name" in androidx.test*|org.robolectric*) dest=$T/test-classes ;; esac
+  dest=$T/lib-classes
+  case "$name" in androidx.test*|org.robolectric*) dest=$T/lib-test-classes ;; esac
   if [ ! -f "$out/.done" ] || [ "$aar" -nt "$out/.done" ]; then
     rm -rf "$out" && mkdir -p "$out"
     unzip -qo "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'libs/*.jar' -d "$out" 2>/dev/null || true
@@ -40,6 +40,9 @@ for apklib in $T/aars/*.apklib; do
     $T/apklib-src/com/viewpagerindicator/IcsLinearLayout.java
   packages+=("$(manifest_package "$out/AndroidManifest.xml")"); resdirs+=(-S "$out/res")
 done
+# the libraries' classes go on the class paths (target/lib-classes alone is what fix-ups compile against)
+cp -a $T/lib-classes/. $T/classes/
+cp -a $T/lib-test-classes/. $T/test-classes/
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res "${resdirs[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
