@@ -39,7 +39,6 @@ public class HorseApplication extends AppLike {
      */
     private static HorseApplication instance;
 
-    private String ticket;
     private String cityId;
     private String cityName;
     /**
@@ -51,6 +50,16 @@ public class HorseApplication extends AppLike {
     private String token2;
     private long lastUpdateTime;
     private int level;
+    /**
+     * The courier's own id (memberId); read under every name the screens use for it.
+     */
+    private String memberId;
+    private String account;
+    private boolean courierManager;
+    /**
+     * Id of the courier's team principal from project/isPrincipal: 0 not asked yet, -1 no team.
+     */
+    private long courierBehalfId;
 
     /**
      * Finds this process by pid in the running list and returns null when no entry matches.
@@ -69,6 +78,10 @@ public class HorseApplication extends AppLike {
     }
 
     public static HorseApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
         return instance;
     }
 
@@ -102,6 +115,10 @@ public class HorseApplication extends AppLike {
      */
     public boolean isLoggedIn() {
         return !TextUtils.isEmpty(getToken());
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
     }
 
     /**
@@ -140,12 +157,101 @@ public class HorseApplication extends AppLike {
         this.cityName = cityName;
     }
 
+    /**
+     * The ticket is the session token: one value, so login makes isLoggedIn true and a blank
+     * ticket (logout) stops the message service.
+     */
     public String getTicket() {
-        return ticket;
+        return getToken();
     }
 
     public void setTicket(String ticket) {
-        this.ticket = ticket;
+        setToken(ticket);
+    }
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+
+    public void setUserId(String userId) {
+        setMemberId(userId);
+    }
+
+    public String getRunnerId() {
+        return getMemberId();
+    }
+
+    public String getCourierId() {
+        return getMemberId();
+    }
+
+    public String getCurrentUserId() {
+        return getMemberId();
+    }
+
+    public UserBean getRunnerInfo() {
+        return getUserBean();
+    }
+
+    /**
+     * Sets the user and keeps it in prefs "user_info", which onCreate restores.
+     */
+    public void saveUser(UserBean user) {
+        setUser(user);
+        PrefsHelper.getInstance(this).putString2("user_info", user == null ? "" : JSON.toJSONString(user));
+    }
+
+    /**
+     * Sets the user from its JSON form; blank clears it.
+     */
+    public void setUserInfo(String userJson) {
+        setUser(TextUtils.isEmpty(userJson) ? null : JSON.parseObject(userJson, UserBean.class));
+    }
+
+    public void setAuditStatus(int auditStatus) {
+        if (getUserBean() != null) {
+            getUserBean().setAuditStatus(auditStatus);
+        }
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setLoginAccount(String account) {
+        setAccount(account);
+    }
+
+    public boolean isCourierManager() {
+        return courierManager;
+    }
+
+    public void setCourierManager(boolean courierManager) {
+        this.courierManager = courierManager;
+    }
+
+    public long getCourierBehalfId() {
+        return courierBehalfId;
+    }
+
+    public void setCourierBehalfId(long courierBehalfId) {
+        this.courierBehalfId = courierBehalfId;
+    }
+
+    public void setCourierManagerId(long courierBehalfId) {
+        setCourierBehalfId(courierBehalfId);
+    }
+
+    public String getDefaultCityId() {
+        return getCityId();
+    }
+
+    public String getDefaultCityName() {
+        return getCityName();
     }
 
     public boolean isOnline() {
@@ -204,6 +310,9 @@ public class HorseApplication extends AppLike {
             setLongitude(prefs.getFloat("longitude_key", 0.0F));
             setLatitude(prefs.getFloat("latitude_key", 0.0F));
 
+            // The session saved at login (LoginActivity, RegisterActivity).
+            super.setToken(prefs.getString("ticket_key", ""));
+            memberId = prefs.getString("member_id_key", "");
             cityId = prefs.getString("city_id_key", "");
             cityName = prefs.getString("city_name_key", "");
             String userInfo = prefs.getString("user_info", "");

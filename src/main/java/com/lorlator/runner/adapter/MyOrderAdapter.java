@@ -601,7 +601,7 @@ public class MyOrderAdapter extends DataBindAdapter<OrderBean, ReservedOrderItem
      */
     private void toLoginNoReturn() {
         PrefsHelper.getInstance(mContext).putString2("ticket_key", "");
-        ((DataBindActivity) mContext).getApp().putString2("");
+        ((DataBindActivity) mContext).getApp().setTicket("");
 
 
         Intent intent = new Intent(mContext, LoginActivity.class);

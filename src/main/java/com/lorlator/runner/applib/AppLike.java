@@ -70,7 +70,14 @@ public class AppLike extends MultiDexApplication {
         return "";
     }
 
-    public String getDeviceId(){
+    public String getAppSecret() {
+        return "";
+    }
+
+    /**
+     * Base URL of the scan (ApiClient) service.
+     */
+    public String getBaseUrl() {
         return "";
     }
 
@@ -78,8 +85,12 @@ public class AppLike extends MultiDexApplication {
         return token;
     }
 
-    public UserBean getUser() {
+    public UserBean getUserBean() {
         return user;
+    }
+
+    public void setUserBean(UserBean user) {
+        this.user = user;
     }
 
     public DaoSession getDatabase() {

@@ -33,7 +33,7 @@ public class HttpUtil {
     public HttpUtil(Context context, RequestParams params) {
         xHttp = new HttpUtils();
         mContext = context;
-        app = HorseApplication.d();
+        app = HorseApplication.getInstance();
 
         this.params = params;
         if (this.params == null) {
@@ -79,8 +79,8 @@ public class HttpUtil {
 
     public String getGAgent() {
         String version = AppUtils.getAppVersionName();
-        double lon = app.m();
-        double lat = app.n();
+        double lon = app.getLongitude();
+        double lat = app.getLatitude();
         String deviceId = AppUtils.getDeviceId3();
         StringBuilder sb = new StringBuilder();
 
@@ -114,10 +114,10 @@ public class HttpUtil {
 
 
     public String getTicket() {
-        String ticket = app.j();
+        String ticket = app.getTicket();
         if (TextUtils.isEmpty(ticket)) {
             ticket = PrefsHelper.getInstance(mContext).getString("ticket_key", "");
-            app.b(ticket);
+            app.setTicket(ticket);
         }
         return ticket;
     }

@@ -159,7 +159,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
 
         @JavascriptInterface
         public String getMemberName() {
-            UserBean user = HorseApplication.getInstance().getUser();
+            UserBean user = HorseApplication.getInstance().getUserBean();
             return user == null ? "" : user.getName();
         }
 

@@ -160,7 +160,7 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 		} 
 		@JavascriptInterface
 		public String getUserMobile() {
-			return getApp().getUser().getMobile();
+			return getApp().getUserBean().getMobile();
 		}
 		@JavascriptInterface
 		public String versionName() {

@@ -96,7 +96,7 @@ public class PickExpressCompanyStoreActivity extends BaseActivity<PickExpressCom
     private void loadExpressCompanies() {
         // Fetched on the io scheduler and delivered on the main thread, so adapter updates happen
         // on the UI thread.
-        ApiClient.getInstance(((AppLike) getApplication()).getDeviceId(), this)
+        ApiClient.getInstance(((AppLike) getApplication()).getBaseUrl(), this)
                 .create(ExpressApi.class).getExpressCompanies()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

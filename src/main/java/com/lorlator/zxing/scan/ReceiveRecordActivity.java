@@ -104,7 +104,7 @@ public class ReceiveRecordActivity extends BaseActivity<ReceiveRecordBinding> {
             public void onLogin(final LoginData loginData) {
                 // The login request carries the chosen store and company values along with the
                 // typed account and password.
-                addSubscription(ApiClient.getInstance(((AppLike) getApplication()).getDeviceId(), ReceiveRecordActivity.this).create(ExpressApi.class)
+                addSubscription(ApiClient.getInstance(((AppLike) getApplication()).getBaseUrl(), ReceiveRecordActivity.this).create(ExpressApi.class)
                         .login(loginData.account.get(), loginData.password.get(), storeValue, expressValue)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -180,7 +180,7 @@ public class ReceiveRecordActivity extends BaseActivity<ReceiveRecordBinding> {
     private void loadRecords() {
         Log.i(tag, "loadDataFromServer");
         addSubscription(
-                ApiClient.getInstance(((AppLike) getApplication()).getDeviceId(), this).create(ExpressApi2.class)
+                ApiClient.getInstance(((AppLike) getApplication()).getBaseUrl(), this).create(ExpressApi2.class)
                         .getReceiveRecords()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -130,11 +130,11 @@ public class Scan2DeliveryActivity extends CaptureActivity {
 
         // These body parameters are built but not sent; the request below passes the same values
         // to deliver() directly.
-        params.addBodyParameter("recieverSignoff", ((AppLike) getApplication()).getUser().getName());
+        params.addBodyParameter("recieverSignoff", ((AppLike) getApplication()).getUserBean().getName());
         addSubscription(
-                ApiClient.getInstance(((AppLike) getApplication()).getDeviceId(), Scan2DeliveryActivity.this)
+                ApiClient.getInstance(((AppLike) getApplication()).getBaseUrl(), Scan2DeliveryActivity.this)
                         .create(ExpressApi2.class)
-                        .deliver(orderNo, cityId, ((AppLike) getApplication()).getUser().getName())
+                        .deliver(orderNo, cityId, ((AppLike) getApplication()).getUserBean().getName())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Bean>() {

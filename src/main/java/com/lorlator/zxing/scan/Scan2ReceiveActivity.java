@@ -30,7 +30,7 @@ public class Scan2ReceiveActivity extends CaptureActivity {
 
     private void submitReceive(String waybillCode) {
         addSubscription(
-                ApiClient.getInstance(((AppLike) getApplication()).getDeviceId(), this)
+                ApiClient.getInstance(((AppLike) getApplication()).getBaseUrl(), this)
                         .create(ExpressApi2.class)
                         .receive(empCode, waybillCode, opOrgCode, opOrgAddress, expressValue)
                         .subscribeOn(Schedulers.io())

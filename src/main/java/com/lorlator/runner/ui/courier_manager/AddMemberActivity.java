@@ -117,7 +117,7 @@ public class AddMemberActivity extends BaseActivity {
         courierId = getIntent().getStringExtra("courierId");
         // The acting user is taken from the application, not the intent. After login it is
         // replaced by the value kept in the bundle.
-        courierBehalf = ((HorseApplication) getApplication()).getUserId();
+        courierBehalf = ((HorseApplication) getApplication()).getRunnerId();
         if (fromCode == CODE_FROM_ALLMEMBERS) {
             //1.跳入此页面如果不是“找人”那么不用在此页面搜索
             boxSearch.setVisibility(View.VISIBLE);

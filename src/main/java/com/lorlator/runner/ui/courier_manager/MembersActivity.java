@@ -120,7 +120,7 @@ public class MembersActivity extends BaseActivity {
                     addMember.setVisibility(View.GONE);
                 }
                 ((HorseApplication) getApplication()).setCourierManager(isCourierManager);
-                ((HorseApplication) getApplication()).setCourierId(jsonBean.getData().getId());
+                ((HorseApplication) getApplication()).setCourierBehalfId(jsonBean.getData().getId());
             }
         });
     }
