@@ -3,7 +3,7 @@ package com.lorlator.runner.utils;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 处理图片加载 工具类
@@ -37,15 +37,15 @@ public class GlideUtils {
         if (isCircle) {
             // The circle crop is passed as a one-element transformation array. The placeholder
             // shows while loading, and the error drawable shows if the load fails.
-            e_2.b(imageView.getContext())
-                    .a(url).a(new com.bumptech.glide.load.c.a.d[]{new CircleCropTransform(imageView.getContext())})
-                    .a(placehold).b(error)
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransform(imageView.getContext())})
+                    .placeholder(placehold).error(error)
+                    .into(imageView);
         } else {
-            e_2.b(imageView.getContext())
-                    .a(url)
-                    .a(placehold).b(error)
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .placeholder(placehold).error(error)
+                    .into(imageView);
         }
     }
 
@@ -62,13 +62,13 @@ public class GlideUtils {
         if (isCircle) {
             // With no placeholder set, the view keeps whatever it showed before until the load
             // completes.
-            e_2.b(imageView.getContext())
-                    .a(url).a(new com.bumptech.glide.load.c.a.d[]{new CircleCropTransform(imageView.getContext())})
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransform(imageView.getContext())})
+                    .into(imageView);
         } else {
-            e_2.b(imageView.getContext())
-                    .a(url)
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .into(imageView);
         }
     }
 

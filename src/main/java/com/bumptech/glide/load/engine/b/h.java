@@ -1,24 +1,24 @@
 package com.bumptech.glide.load.engine.b;
 
-import com.bumptech.glide.load.c_2;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * g keeps a single a_2 listener, and each a(a_2) call replaces the previous one.
+ * g keeps a single ResourceRemovedListener, and each setResourceRemovedListener call replaces the previous one.
  */
 public interface h {
-    j<?> a(c_2 key);
+    Resource<?> remove(Key key);
 
-    void a();
+    void clearMemory();
 
-    void a(int level);
+    void trimMemory(int level);
 
-    void a(h.a_2 listener);
+    void setResourceRemovedListener(h.ResourceRemovedListener listener);
 
-    j<?> b(c_2 cacheKey, j<?> resource);
+    Resource<?> put(Key cacheKey, Resource<?> resource);
 
     // Called for resources that leave the cache.
-    public interface a_2 {
-        void b(j<?> resource);
+    public interface ResourceRemovedListener {
+        void onResourceRemoved(Resource<?> resource);
     }
 }
