@@ -7,11 +7,11 @@ import com.taobao.weex.appfram.websocket.IWebSocketAdapter;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ab;
-import okhttp3.af;
-import okhttp3.ag;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * ws adapter impl
@@ -19,7 +19,7 @@ import okhttp3.z;
 
 public class WebSocketAdapterImpl implements IWebSocketAdapter {
 
-    private af webSocket;
+    private WebSocket webSocket;
 
     @Override
     public void destroy() {
@@ -29,56 +29,56 @@ public class WebSocketAdapterImpl implements IWebSocketAdapter {
     public void connect(final String url, @Nullable String protocol, final EventListener listener) {
         Log.i(WebSocketAdapterImpl.class.getSimpleName(), "start to connect: " + url);
 
-        w client = new w.a_2().a(5L, TimeUnit.SECONDS)
-                .b(5L, TimeUnit.SECONDS)
-                .c(5L, TimeUnit.SECONDS)
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(5L, TimeUnit.SECONDS)
+                .readTimeout(5L, TimeUnit.SECONDS)
+                .writeTimeout(5L, TimeUnit.SECONDS)
+                .build();
 
-        z request = new z.a_2().a(url).a();
+        Request request = new Request.Builder().url(url).build();
 
-        client.a(request, new ag() {
+        client.newWebSocket(request, new WebSocketListener() {
             @Override
-            public void a(af webSocket, ab response) {
-                super.a(webSocket, response);
+            public void onOpen(WebSocket webSocket, Response response) {
+                super.onOpen(webSocket, response);
                 Log.i(WebSocketAdapterImpl.class.getSimpleName(), "onOpen");
                 WebSocketAdapterImpl.this.webSocket = webSocket;
                 listener.onOpen();
             }
 
             @Override
-            public void a(af webSocket, b.f bytes) {
-                super.a(webSocket, bytes);
+            public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
+                super.onMessage(webSocket, bytes);
                 Log.i(WebSocketAdapterImpl.class.getSimpleName(), "onMessage: bytes");
-                listener.onMessage(bytes.a());
+                listener.onMessage(bytes.utf8());
             }
 
             @Override
-            public void a(af webSocket, String text) {
-                super.a(webSocket, text);
+            public void onMessage(WebSocket webSocket, String text) {
+                super.onMessage(webSocket, text);
                 Log.i(WebSocketAdapterImpl.class.getSimpleName(), "onMessage: " + text);
                 listener.onMessage(text);
             }
 
             @Override
-            public void a(af webSocket, int code, String reason) {
-                super.a(webSocket, code, reason);
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                super.onClosing(webSocket, code, reason);
                 Log.i(WebSocketAdapterImpl.class.getSimpleName(), "onClosing");
             }
 
             @Override
-            public void a(af webSocket, Throwable t, ab response) {
-                super.a(webSocket, t, response);
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                super.onFailure(webSocket, t, response);
                 Log.e(WebSocketAdapterImpl.class.getSimpleName(), "onFailure: " + t.getMessage());
                 listener.onError(t.getMessage());
             }
 
             @Override
-            public void b(af webSocket, int code, String reason) {
-                super.b(webSocket, code, reason);
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                super.onClosed(webSocket, code, reason);
                 Log.i(WebSocketAdapterImpl.class.getSimpleName(), "onClosed, resonse: " + reason + ", code: " + code);
                 listener.onClose(code, reason, true);
             }
-        }).a();
+        }).request();
 
     }
 
@@ -86,7 +86,7 @@ public class WebSocketAdapterImpl implements IWebSocketAdapter {
     public void send(String data) {
         Log.e(WebSocketAdapterImpl.class.getSimpleName(), "send: " + data);
         if (webSocket != null) {
-            webSocket.a(data);
+            webSocket.send(data);
         }
     }
 
@@ -94,7 +94,7 @@ public class WebSocketAdapterImpl implements IWebSocketAdapter {
     public void close(int code, String reason) {
         Log.e(WebSocketAdapterImpl.class.getSimpleName(), "close. code:" + code + ", resonse: " + reason);
         if (webSocket != null) {
-            webSocket.a(1000, "Normal closure");
+            webSocket.close(1000, "Normal closure");
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.lorlator.zxing.api;
 
-import c.c.c_2;
-import c.c.e;
-import c.c.f;
-import c.c.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import com.lorlator.runner.bean.BaseListBean;
 import com.lorlator.runner.applib.bean.Bean;
@@ -17,11 +17,11 @@ public interface ExpressApi {
      * Keys in the annotations differ from the Java names: passwd pairs with passWord, storeCode
      * with opOrgCode, and agencyCode with expressCode.
      */
-    @e
-    @o(a = "/api/stoPda/login")
-    Observable<Bean> login(@c_2(a = "userName") String name, @c_2(a = "passWord") String passwd,
-                           @c_2(a = "opOrgCode") String storeCode, @c_2(a = "expressCode") String agencyCode);
+    @FormUrlEncoded
+    @POST("/api/stoPda/login")
+    Observable<Bean> login(@Field("userName") String name, @Field("passWord") String passwd,
+                           @Field("opOrgCode") String storeCode, @Field("expressCode") String agencyCode);
 
-    @f(a = "/api/stoPda/list/express")
+    @GET("/api/stoPda/list/express")
     Observable<BaseListBean<ExpressCmpInfo>> listExpressCompanies();
 }

@@ -1,9 +1,9 @@
 package com.lorlator.zxing.api;
 
-import c.c.c_2;
-import c.c.e;
-import c.c.f;
-import c.c.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import com.lorlator.runner.bean.BaseListBean;
 import com.lorlator.runner.applib.bean.Bean;
@@ -17,22 +17,22 @@ public interface ExpressApi2 {
      * entity.waybillNo and opOrgDetail with entity.opOrgAddress, so read the keys rather than the
      * Java names.
      */
-    @e
-    @o(a = "/api/stoPda/express")
+    @FormUrlEncoded
+    @POST("/api/stoPda/express")
     Observable<Bean> submitExpress(
-            @c_2(a = "entity.empCode") String employeeId,
-            @c_2(a = "entity.waybillNo") String orderNo,
-            @c_2(a = "entity.opOrgCode") String opOrgCode,
-            @c_2(a = "entity.opOrgAddress") String opOrgDetail,
-            @c_2(a = "entity.expressType") String expType
+            @Field("entity.empCode") String employeeId,
+            @Field("entity.waybillNo") String orderNo,
+            @Field("entity.opOrgCode") String opOrgCode,
+            @Field("entity.opOrgAddress") String opOrgDetail,
+            @Field("entity.expressType") String expType
     );
 
-    @e
-    @o(a = "/api/stoPda/takeOrSign")
+    @FormUrlEncoded
+    @POST("/api/stoPda/takeOrSign")
     Observable<Bean> takeOrSign(
-            @c_2(a = "waybillNo") String waybillNo, @c_2(a = "cityId") String cityId, @c_2(a = "recieverSignoff") String userName
+            @Field("waybillNo") String waybillNo, @Field("cityId") String cityId, @Field("recieverSignoff") String userName
     );
 
-    @f(a = "/api/stoPda/list")
+    @GET("/api/stoPda/list")
     Observable<BaseListBean<ExpReceiveRecord>> listExpressReceiveRecords();
 }

@@ -8,8 +8,9 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.a.a.i;
-import c.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.lorlator.runner.applib.AppLike;
 
@@ -21,7 +22,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.b.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * 设置ApiClient的baseUrl必须在程序最开始的时候
@@ -34,7 +35,7 @@ public class ApiClient {
     private static ApiClient instance;
     private String ticket;
     private Context context;
-    private n retrofit;
+    private Retrofit retrofit;
 
     /**
      * 单例模式  构造应该调用一次
@@ -107,22 +108,22 @@ public class ApiClient {
     }
 
     private void initRetrofit(String baseUrl) {
-        retrofit = new n.a_2()
-                .a(baseUrl)
-                .a(getHttpClient())
-                .a(i.a())
-                .a(c.b.a.a_2.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(getHttpClient())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
     }
 
-    private a_2 createLoggingInterceptor() {
-        a_2 interceptor = new a_2(new a_2.b_2() {
+    private HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
+            public void log(String message) {
                 Log.i("HTTP", "retrofitBack = " + message);
             }
         });
-        interceptor.a(a_2.a_3.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return interceptor;
     }
 
@@ -130,7 +131,7 @@ public class ApiClient {
      * 得到一个业务处理实体
      */
     public <S> S create(Class<S> service) {
-        return retrofit.a(service);
+        return retrofit.create(service);
     }
 
     /**
@@ -144,13 +145,13 @@ public class ApiClient {
     public OkHttpClient buildHttpClient() {
         try {
             // Sets the three builder timeouts to 20, 10 and 20 seconds.
-            OkHttpClient.Builder builder = new OkHttpClient.Builder().b(20, TimeUnit.SECONDS).a(10, TimeUnit.SECONDS)
-                    .c(20, TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().readTimeout(20, TimeUnit.SECONDS).connectTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(20, TimeUnit.SECONDS);
             // The logging interceptor is added before the header interceptor, so logged requests
             // do not include the headers added later.
-            builder.a(createLoggingInterceptor());
+            builder.addInterceptor(createLoggingInterceptor());
             HeaderInterceptor headerInterceptor = new HeaderInterceptor();
-            builder.a(headerInterceptor);
+            builder.addInterceptor(headerInterceptor);
             return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -211,25 +212,25 @@ public class ApiClient {
         @Override
         public Response intercept(Interceptor.Chain chain) {
             Request.Builder b = chain.request().newBuilder();
-            b.b("G-Agent", getAgentHeader());
-            b.b("Accept-Language", getAcceptLanguage());
-            b.b("sign", getSign());
+            b.addHeader("G-Agent", getAgentHeader());
+            b.addHeader("Accept-Language", getAcceptLanguage());
+            b.addHeader("sign", getSign());
             // Refreshes the shared field as a side effect, so concurrent requests share one ticket
             // value.
             ticket = getTicket();
             if (!TextUtils.isEmpty(ticket)) {
-                b.b("ticket", ticket);
+                b.addHeader("ticket", ticket);
             }
 
             // When online, cached responses up to 60 seconds old are acceptable; offline, only the
             // cache is used, with entries up to 28 days stale.
             if (isNetworkAvailable(context) == true) {
                 int maxAge = 60; // read from cache for 60 s
-                b.b("Cache-Control",
+                b.addHeader("Cache-Control",
                         "public, max-age=" + maxAge);
             } else {
                 int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-                b.b("Cache-Control",
+                b.addHeader("Cache-Control",
                         "public, only-if-cached, max-stale=" + maxStale);
             }
             Response response = null;
