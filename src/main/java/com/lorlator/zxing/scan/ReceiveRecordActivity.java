@@ -238,10 +238,10 @@ public class ReceiveRecordActivity extends BaseActivity<ReceiveRecordBinding> {
      */
     private void uploadSavedRecords() {
         addSubscription(
-                ((AppLike) getApplication()).getDatabase().getQrScanRecordDao().d()
-                        .a(QrScanRecordDao.Properties.time.b(TimeUtils.getCutoffTime()))
-                        .b()
-                        .a()
+                ((AppLike) getApplication()).getDatabase().getQrScanRecordDao().queryBuilder()
+                        .where(QrScanRecordDao.Properties.time.lt(TimeUtils.getCutoffTime()))
+                        .rx()
+                        .list()
                         .flatMap(new Func1<List<QrScanRecord>, Observable<QrScanRecord>>() {
                             @Override
                             public Observable<QrScanRecord> call(List<QrScanRecord> qrScanRecords) {
@@ -264,7 +264,7 @@ public class ReceiveRecordActivity extends BaseActivity<ReceiveRecordBinding> {
 
                             @Override
                             public void onNext(QrScanRecord qrScanRecord) {
-                                ((AppLike) getApplication()).getDatabase().getQrScanRecordDao().c(qrScanRecord.getId());
+                                ((AppLike) getApplication()).getDatabase().getQrScanRecordDao().deleteByKey(qrScanRecord.getId());
                             }
                         })
         );

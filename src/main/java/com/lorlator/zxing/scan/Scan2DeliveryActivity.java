@@ -44,10 +44,10 @@ public class Scan2DeliveryActivity extends CaptureActivity {
         addSubscription(((AppLike) getApplication())
                 .getDatabase()
                 .getQrScanRecordDao()
-                .d()
-                .a(QrScanRecordDao.Properties.orderNo.a(orderNo))
-                .b()
-                .a() // find by order no.
+                .queryBuilder()
+                .where(QrScanRecordDao.Properties.orderNo.eq(orderNo))
+                .rx()
+                .list() // find by order no.
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<List<QrScanRecord>, Observable<QrScanRecord>>() {
@@ -61,7 +61,7 @@ public class Scan2DeliveryActivity extends CaptureActivity {
                             record.setTime(Calendar.getInstance().getTimeInMillis());
                             record.setOrderNo(orderNo);
                             record.setStatus(2);
-                            ((AppLike) getApplication()).getDatabase().getQrScanRecordDao().b(record);
+                            ((AppLike) getApplication()).getDatabase().getQrScanRecordDao().insert(record);
                             Log.i("Scan2Delivery", "insert record: " + record);
                             result = Observable.just(record);
                         } else {
@@ -93,7 +93,7 @@ public class Scan2DeliveryActivity extends CaptureActivity {
                                     // resets the time, then is submitted again.
                                     record.setStatus(record.getStatus() + 1);
                                     record.setTime(Calendar.getInstance().getTimeInMillis());
-                                    ((AppLike) getApplication()).getDatabase().getQrScanRecordDao().d(record);
+                                    ((AppLike) getApplication()).getDatabase().getQrScanRecordDao().update(record);
                                     newRecords.add(record);
                                     Log.i("Scan2Delivery", "update record: " + record);
                                 }

@@ -3,12 +3,12 @@ package com.lorlator.runner.applib.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.a.a.g;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "QR_SCAN_RECORD".
  */
-public class QrScanRecordDao extends org.a.a.a_2 {
+public class QrScanRecordDao extends org.greenrobot.greendao.AbstractDao<QrScanRecord, Long> {
 
     /**
      * Table name matching the table that createTable creates.
@@ -23,22 +23,22 @@ public class QrScanRecordDao extends org.a.a.a_2 {
          * Property indexes 0 to 3 must match both the column order in createTable and the cursor
          * offsets in readEntity.
          */
-        public final static g id = new g(0, Long.class, "id", true, "_id");
-        public final static g orderNo = new g(1, String.class, "orderNo", false, "ORDER_NO");
-        public final static g status = new g(2, int.class, "status", false, "STATUS");
-        public final static g time = new g(3, long.class, "time", false, "TIME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property orderNo = new Property(1, String.class, "orderNo", false, "ORDER_NO");
+        public final static Property status = new Property(2, int.class, "status", false, "STATUS");
+        public final static Property time = new Property(3, long.class, "time", false, "TIME");
     }
 
 
-    public QrScanRecordDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public QrScanRecordDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Sets whether creation fails or is skipped when the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"QR_SCAN_RECORD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"QR_SCAN_RECORD\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ORDER_NO\" TEXT," + // 1: orderNo
                 "\"STATUS\" INTEGER NOT NULL ," + // 2: status
@@ -46,9 +46,9 @@ public class QrScanRecordDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QR_SCAN_RECORD\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -66,21 +66,9 @@ public class QrScanRecordDao extends org.a.a.a_2 {
     /**
      * Writes the generated row ID back into the entity after an insert.
      */
-    protected final Long updateKey(QrScanRecord entity, long rowId) {
+    protected final Long updateKeyAfterInsert(QrScanRecord entity, long rowId) {
         entity.setId(rowId);
         return rowId;
-    }
-
-    /** @inheritdoc */
-    @Override
-    public Object a(Object entity) {
-        return getKey((QrScanRecord)entity);
-    }
-
-    /** @inheritdoc */
-    @Override    
-    protected Object a(Object entity, long rowId) {
-        return updateKey((QrScanRecord)entity, rowId);
     }
 
 
@@ -103,32 +91,20 @@ public class QrScanRecordDao extends org.a.a.a_2 {
         stmt.bindLong(4, entity.getTime());
     }
 
-    /** @inheritdoc */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (QrScanRecord)entity);
-    }
-
-    protected final void bindValues(org.a.a.a.c_2 stmt, QrScanRecord entity) {
-        stmt.c();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, QrScanRecord entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String orderNo = entity.getOrderNo();
         if (orderNo != null) {
-            stmt.a(2, orderNo);
+            stmt.bindString(2, orderNo);
         }
-        stmt.a(3, entity.getStatus());
-        stmt.a(4, entity.getTime());
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected void a(org.a.a.a.c_2 stmt, Object entity) {
-        bindValues(stmt, (QrScanRecord)entity);
+        stmt.bindLong(3, entity.getStatus());
+        stmt.bindLong(4, entity.getTime());
     }
 
     /**
@@ -144,13 +120,19 @@ public class QrScanRecordDao extends org.a.a.a_2 {
         return entity;
     }
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    /** Reads the cursor row into an existing entity. */
+    protected void readEntity(Cursor cursor, QrScanRecord entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setOrderNo(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setStatus(cursor.getInt(offset + 2));
+        entity.setTime(cursor.getLong(offset + 3));
     }
 
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected boolean hasKey(QrScanRecord entity) {
+        return entity.getId() != null;
+    }
+
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -3,37 +3,37 @@ package com.lorlator.runner.applib.entity;
 import android.content.Context;
 import android.util.Log;
 
-import org.a.a.b.d;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class QrScanRecordDaoMaster extends org.a.a.b_2 {
+public class QrScanRecordDaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
     /**
      * Raising this triggers onUpgrade in existing installs.
      */
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         QrScanRecordDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         QrScanRecordDao.dropTable(db, ifExists);
     }
     
     /**
      * Creates the tables only on first open; subclasses decide how to upgrade.
      */
-    public static abstract class QrScanRecordOpenHelper extends org.a.a.a.b_2 {
+    public static abstract class QrScanRecordOpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public QrScanRecordOpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
 
         @Override
-        public void a(org.a.a.a.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -46,22 +46,26 @@ public class QrScanRecordDaoMaster extends org.a.a.b_2 {
         }
 
         @Override
-        public void a(org.a.a.a.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Upgrading drops every table, so all stored scan records are lost.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
-    public QrScanRecordDaoMaster(org.a.a.a.a_2 db) {
+    public QrScanRecordDaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // Registers the DAO so newSession can build its configuration.
-        a(QrScanRecordDao.class);
+        registerDaoClass(QrScanRecordDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, d.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 }
