@@ -2,25 +2,26 @@ package com.lorlator.codec;
 
 import java.nio.charset.Charset;
 
-import org.apache.a.b.a.a.a_2;
-import org.apache.a.b.a.a.b_2;
-import org.apache.a.b.a.a.c_2;
-import org.apache.a.b.a.d;
-import org.apache.a.b.a.f;
-import org.apache.a.b.a.i;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolCodecFactory;
+import org.apache.mina.filter.codec.ProtocolDecoder;
+import org.apache.mina.filter.codec.ProtocolEncoder;
+import org.apache.mina.filter.codec.textline.LineDelimiter;
+import org.apache.mina.filter.codec.textline.TextLineDecoder;
+import org.apache.mina.filter.codec.textline.TextLineEncoder;
 
-public class CharsetCodecFactory implements d {
+public class CharsetCodecFactory implements ProtocolCodecFactory {
 
-    private final c_2 encoder;
-    private final b_2 decoder;
+    private final TextLineEncoder encoder;
+    private final TextLineDecoder decoder;
 
     public CharsetCodecFactory() {
         this(Charset.forName("utf-8"));
     }
 
     public CharsetCodecFactory(Charset charset) {
-        this.encoder = new c_2(charset, a_2.d);
-        this.decoder = new b_2(charset, a_2.b);
+        this.encoder = new TextLineEncoder(charset, LineDelimiter.UNIX);
+        this.decoder = new TextLineDecoder(charset, LineDelimiter.AUTO);
     }
 
     /**
@@ -28,12 +29,12 @@ public class CharsetCodecFactory implements d {
      * sessions.
      */
     @Override
-    public f a(org.apache.a.a.g.f session) {
+    public ProtocolDecoder getDecoder(IoSession session) {
         return this.decoder;
     }
 
     @Override
-    public i b(org.apache.a.a.g.f session) {
+    public ProtocolEncoder getEncoder(IoSession session) {
         return this.encoder;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Process;
 import android.util.Log;
 
-import com.lorlator.codec.MsgCodecFactory;
+import com.lorlator.codec.CharsetCodecFactory;
 import com.lorlator.runner.mina.handler.NotificationHandler;
 import com.lorlator.runner.mina.handler.OrderNotificationHandler;
 import com.lorlator.runner.mina.handler2.PointReportHandler;
@@ -22,10 +22,10 @@ public class BaseConnector {
     protected Context context;
     protected MinaConfig config;
     private final String tag = getClass().getSimpleName();
-    protected org.apache.a.c.a.c_2 connector;
-    protected org.apache.a.a.g.f session;
-    protected org.apache.a.a.d.b_2 connectFuture;
-    protected org.apache.a.b.b.a_2 keepAliveFilter;
+    protected org.apache.mina.transport.socket.nio.NioSocketConnector connector;
+    protected org.apache.mina.core.session.IoSession session;
+    protected org.apache.mina.core.future.ConnectFuture connectFuture;
+    protected org.apache.mina.filter.keepalive.KeepAliveFilter keepAliveFilter;
     private ExecutorService executor;
 
     public BaseConnector(Context context, MinaConfig config) {
@@ -34,46 +34,46 @@ public class BaseConnector {
         this.config = config;
     }
 
-    protected org.apache.a.b.b.a_2 createKeepAliveFilter(int keepAliveInterval, int keepAliveTimeout) {
-        org.apache.a.b.b.a_2 filter = new org.apache.a.b.b.a_2(
+    protected org.apache.mina.filter.keepalive.KeepAliveFilter createKeepAliveFilter(int keepAliveInterval, int keepAliveTimeout) {
+        org.apache.mina.filter.keepalive.KeepAliveFilter filter = new org.apache.mina.filter.keepalive.KeepAliveFilter(
                 new PointReportHandler(context),
-                org.apache.a.a.g.e.a,
-                org.apache.a.b.b.d.e,
+                org.apache.mina.core.session.IdleStatus.READER_IDLE,
+                org.apache.mina.filter.keepalive.KeepAliveRequestTimeoutHandler.DEAF_SPEAKER,
                 keepAliveInterval,
                 keepAliveTimeout);
         return filter;
     }
 
     public void setKeepAliveInterval(int keepAliveInterval){
-        if (session!=null&&session.c()&&connector.j()) {
+        if (session!=null&&session.isConnected()&&connector.isActive()) {
             if(keepAliveFilter!=null){
-                keepAliveFilter.a(keepAliveInterval);
+                keepAliveFilter.setRequestInterval(keepAliveInterval);
             }
         }
     }
 
     public void initSession(OrderSource orderSource) {
         if (connector != null) return;
-        connector = new org.apache.a.c.a.c_2();
-        connector.a(this.config.getTimeoutConnect());
-        connector.a(new MinaHandlerAdapter());
+        connector = new org.apache.mina.transport.socket.nio.NioSocketConnector();
+        connector.setConnectTimeoutCheckInterval(this.config.getTimeoutConnect());
+        connector.setHandler(new MinaHandlerAdapter());
 
-        connector.i().a("codec",
-                new org.apache.a.b.a.e(new MsgCodecFactory())
+        connector.getFilterChain().addLast("codec",
+                new org.apache.mina.filter.codec.ProtocolCodecFilter(new CharsetCodecFactory())
         );
-        connector.i().a("order", OrderNotificationHandler.create(context, orderSource));
-        connector.i().a("message", NotificationHandler.create(context, 0x50));
-        connector.i().a("company", NotificationHandler.create(context, 0x60));
+        connector.getFilterChain().addLast("order", OrderNotificationHandler.create(context, orderSource));
+        connector.getFilterChain().addLast("message", NotificationHandler.create(context, 0x50));
+        connector.getFilterChain().addLast("company", NotificationHandler.create(context, 0x60));
         if (keepAliveFilter == null) {
             keepAliveFilter = createKeepAliveFilter(config.getHeartInterval(), config.getHeartAckInterval());
         }
-        connector.i().a("keepalive", keepAliveFilter);
+        connector.getFilterChain().addLast("keepalive", keepAliveFilter);
     }
 
     public void setListener(SessionListener listener) {
         if (connector != null) {
-            if (connector.n() != null && connector.n() instanceof MinaHandlerAdapter) {
-                ((MinaHandlerAdapter) connector.n()).setListener(listener);
+            if (connector.getHandler() != null && connector.getHandler() instanceof MinaHandlerAdapter) {
+                ((MinaHandlerAdapter) connector.getHandler()).setListener(listener);
             }
         }
     }
@@ -84,8 +84,8 @@ public class BaseConnector {
         if (!AppUtils.isNetworkAvailable(this.context)) return result;
         if (connector == null) return result;
 
-        if (connector.j() && this.connectFuture != null && this.connectFuture.b()) {
-            if (session != null && session.c()) {
+        if (connector.isActive() && this.connectFuture != null && this.connectFuture.isConnected()) {
+            if (session != null && session.isConnected()) {
                 result = true;
                 return result;
             }
@@ -99,12 +99,12 @@ public class BaseConnector {
 
             public Boolean connectTask() {
                 try {
-                    connectFuture = connector.c(new InetSocketAddress(config.getHost(), config.getPort()));
-                    connectFuture.e();
-                    session = connectFuture.a();
+                    connectFuture = connector.connect(new InetSocketAddress(config.getHost(), config.getPort()));
+                    connectFuture.awaitUninterruptibly();
+                    session = connectFuture.getSession();
                     Log.i(tag, "manager connect" + Process.myPid() + "-" + Process.myTid());
                 } catch (Exception e) {
-                    connectFuture.i_();
+                    connectFuture.cancel();
                     return false;
                 }
                 return true;
@@ -134,16 +134,16 @@ public class BaseConnector {
             return result;
         }
 
-        if (connector.j() && this.connectFuture != null && this.connectFuture.b()) {
-            if (session != null && session.c()) {
+        if (connector.isActive() && this.connectFuture != null && this.connectFuture.isConnected()) {
+            if (session != null && session.isConnected()) {
                 return result;
             }
         }
 
         try {
-            org.apache.a.a.d.b_2 connFuture = connector.c(new InetSocketAddress(this.config.getHost(), this.config.getPort()));
-            connFuture.e();
-            session = connFuture.a();
+            org.apache.mina.core.future.ConnectFuture connFuture = connector.connect(new InetSocketAddress(this.config.getHost(), this.config.getPort()));
+            connFuture.awaitUninterruptibly();
+            session = connFuture.getSession();
             Logger.logInfo(tag, "connect success");
         } catch (Exception e) {
             Logger.logError(tag, "connect fail");
@@ -153,12 +153,16 @@ public class BaseConnector {
     }
 
     public void disconnect() {
-        if (session != null && session.c()) {
-            session.b(false);
-            session.p().c(session);
+        if (session != null && session.isConnected()) {
+            session.close(false);
+            try {
+                session.getHandler().sessionClosed(session);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
-        if (connectFuture != null && connectFuture.b()) {
-            connectFuture.i_();
+        if (connectFuture != null && connectFuture.isConnected()) {
+            connectFuture.cancel();
         }
     }
 }

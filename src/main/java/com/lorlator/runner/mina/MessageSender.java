@@ -30,7 +30,7 @@ public class MessageSender extends BaseConnector {
             result = false;
         } else {
             Log.i(tag, "try to send a msg: " + msg);
-            session.b(JSON.toJSONString(msg));
+            session.write(JSON.toJSONString(msg));
             result = true;
         }
         return result;
@@ -43,7 +43,7 @@ public class MessageSender extends BaseConnector {
             result = false;
         } else {
             Log.i(tag, "try to send a msg");
-            session.b(obj);
+            session.write(obj);
             result = true;
         }
         return result;
@@ -51,7 +51,7 @@ public class MessageSender extends BaseConnector {
 
     public void updateKeepAlive(int keepAliveInterval) {
         this.config.setHeartInterval(keepAliveInterval);
-        org.apache.a.b.b.a_2 keepalive =(org.apache.a.b.b.a_2) this.connector.i().a("keepalive").b();
-        keepalive.a(keepAliveInterval);
+        org.apache.mina.filter.keepalive.KeepAliveFilter keepalive =(org.apache.mina.filter.keepalive.KeepAliveFilter) this.connector.getFilterChain().getEntry("keepalive").getFilter();
+        keepalive.setRequestInterval(keepAliveInterval);
     }
 }

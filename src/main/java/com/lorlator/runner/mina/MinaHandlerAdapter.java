@@ -4,7 +4,7 @@ package com.lorlator.runner.mina;
  * Bridges the library's session callbacks to a SessionListener. The callbacks without a listener
  * call only forward to the base class.
  */
-public class MinaHandlerAdapter extends org.apache.a.a.f.g {
+public class MinaHandlerAdapter extends org.apache.mina.core.service.IoHandlerAdapter {
 
     SessionListener listener;
 
@@ -13,40 +13,40 @@ public class MinaHandlerAdapter extends org.apache.a.a.f.g {
     }
 
     @Override
-    public void a(org.apache.a.a.g.f session) {
-        super.a(session);
+    public void sessionCreated(org.apache.mina.core.session.IoSession session) throws Exception {
+        super.sessionCreated(session);
     }
 
     /**
      * The received-message callback is forwarded to onSent.
      */
     @Override
-    public void a(org.apache.a.a.g.f session, Object o) {
-        super.a(session, o);
+    public void messageReceived(org.apache.mina.core.session.IoSession session, Object o) throws Exception {
+        super.messageReceived(session, o);
         if (listener != null) {
             listener.onSent(o);
         }
     }
 
     @Override
-    public void a(org.apache.a.a.g.f session, Throwable throwable) {
-        super.a(session, throwable);
+    public void exceptionCaught(org.apache.mina.core.session.IoSession session, Throwable throwable) throws Exception {
+        super.exceptionCaught(session, throwable);
         if (listener != null) {
             listener.onError(session, throwable);
         }
     }
 
     @Override
-    public void a(org.apache.a.a.g.f session, org.apache.a.a.g.e status) {
-        super.a(session, status);
+    public void sessionIdle(org.apache.mina.core.session.IoSession session, org.apache.mina.core.session.IdleStatus status) throws Exception {
+        super.sessionIdle(session, status);
     }
 
     /**
      * A session opening triggers onConnected, which is where the first position report is sent.
      */
     @Override
-    public void b(org.apache.a.a.g.f session) {
-        super.b(session);
+    public void sessionOpened(org.apache.mina.core.session.IoSession session) throws Exception {
+        super.sessionOpened(session);
         if (listener != null) {
             listener.onConnected();
         }
@@ -56,23 +56,23 @@ public class MinaHandlerAdapter extends org.apache.a.a.f.g {
      * This callback is forwarded to onMessage, which the service only logs.
      */
     @Override
-    public void b(org.apache.a.a.g.f session, Object o) {
-        super.b(session, o);
+    public void messageSent(org.apache.mina.core.session.IoSession session, Object o) throws Exception {
+        super.messageSent(session, o);
         if (listener != null) {
             listener.onMessage(o);
         }
     }
 
     @Override
-    public void c(org.apache.a.a.g.f session) {
-        super.c(session);
+    public void sessionClosed(org.apache.mina.core.session.IoSession session) throws Exception {
+        super.sessionClosed(session);
         if (listener != null) {
             listener.onDisconnected();
         }
     }
 
     @Override
-    public void d(org.apache.a.a.g.f session) {
-        super.d(session);
+    public void inputClosed(org.apache.mina.core.session.IoSession session) throws Exception {
+        super.inputClosed(session);
     }
 }

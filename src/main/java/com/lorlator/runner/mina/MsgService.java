@@ -455,7 +455,7 @@ public class MsgService extends Service implements StartOption, OrderSource, Ses
      * logged, and recovery is left to onDisconnected.
      */
     @Override
-    public void onError(org.apache.a.a.g.f session, Throwable throwable) {
+    public void onError(org.apache.mina.core.session.IoSession session, Throwable throwable) {
         Log.i(TAG, "service push exception" + Process.myPid() + " & tid = " + Process.myTid() + "error: " + throwable.toString());
         throwable.printStackTrace();
         if (!AppUtils.isNetworkAvailable(this)) {
@@ -506,7 +506,7 @@ public class MsgService extends Service implements StartOption, OrderSource, Ses
             // After the position report, this sends the object built by PointReportHandler for a
             // null input.
             PointReportHandler pointReportMsgHandler = new PointReportHandler(this);
-            Object handle = pointReportMsgHandler.handle(null);
+            Object handle = pointReportMsgHandler.getRequest(null);
             connector.sendObject(handle);
         }
     }

@@ -22,6 +22,6 @@ public class ServerConnector extends BaseConnector {
 
     public void startListening(OrderSource orderSource, StartOption ctx){
         this.initSession(orderSource);
-        this.connector.b(new InetSocketAddress(52120));
+        this.connector.setDefaultRemoteAddress(new InetSocketAddress(52120));
     }
 }

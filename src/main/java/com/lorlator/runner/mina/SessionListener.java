@@ -9,5 +9,5 @@ public interface SessionListener {
 
     public void onSent(Object message);
 
-    public void onError(org.apache.a.a.g.f session, Throwable cause);
+    public void onError(org.apache.mina.core.session.IoSession session, Throwable cause);
 }

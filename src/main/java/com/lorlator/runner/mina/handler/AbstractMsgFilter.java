@@ -18,7 +18,7 @@ public abstract class AbstractMsgFilter implements MsgFilter {
     }
 
     @Override
-    public boolean accepts(org.apache.a.a.g.f session, Object message) {
+    public boolean accepts(org.apache.mina.core.session.IoSession session, Object message) {
         boolean allow = false;
         if (message == null) return allow;
 

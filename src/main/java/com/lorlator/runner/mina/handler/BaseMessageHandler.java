@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.lorlator.runner.mina.msg.Msg;
 import com.lorlator.runner.utils.Logger;
 
-public abstract class BaseMessageHandler extends org.apache.a.a.c.d {
+public abstract class BaseMessageHandler extends org.apache.mina.core.filterchain.IoFilterAdapter {
 
     protected Context context;
     private MsgFilter filter;
@@ -18,10 +18,10 @@ public abstract class BaseMessageHandler extends org.apache.a.a.c.d {
         this.filter = filter;
     }
 
-    protected abstract void handleMsg(Msg msg, org.apache.a.a.g.f session, org.apache.a.a.c.c_2.a_2 context);
+    protected abstract void handleMsg(Msg msg, org.apache.mina.core.session.IoSession session, org.apache.mina.core.filterchain.IoFilter.NextFilter context);
 
     @Override
-    public void a(org.apache.a.a.c.c_2.a_2 context, org.apache.a.a.g.f session, Object message) {
+    public void messageReceived(org.apache.mina.core.filterchain.IoFilter.NextFilter context, org.apache.mina.core.session.IoSession session, Object message) throws Exception {
         Msg msg = null;
         Logger.logInfo(BaseMessageHandler.class.getSimpleName(),"msg received : "+message);
         if (filter != null) {
@@ -29,7 +29,7 @@ public abstract class BaseMessageHandler extends org.apache.a.a.c.d {
             if (allow) {
                 if(replyEnabled) {
                     Msg reply = filter.buildReply(session,message);
-                    if(reply!=null) session.b(JSON.toJSONString(reply));
+                    if(reply!=null) session.write(JSON.toJSONString(reply));
                 }
                 if(message instanceof String) {
                 if (!TextUtils.isEmpty((String) message)) {
@@ -44,7 +44,7 @@ public abstract class BaseMessageHandler extends org.apache.a.a.c.d {
                 }
             }
             } else {
-                super.a(context, session, message);
+                super.messageReceived(context, session, message);
             }
         }
     }

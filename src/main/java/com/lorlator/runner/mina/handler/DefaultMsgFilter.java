@@ -9,7 +9,7 @@ public class DefaultMsgFilter extends AbstractMsgFilter {
     }
 
     @Override
-    public Msg buildReply(org.apache.a.a.g.f session,Object message) {
+    public Msg buildReply(org.apache.mina.core.session.IoSession session,Object message) {
         return null;
     }
 }

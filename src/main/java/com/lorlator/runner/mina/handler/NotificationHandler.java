@@ -25,7 +25,7 @@ public class NotificationHandler extends BaseMessageHandler {
     }
 
     @Override
-    protected void handleMsg(Msg msg, org.apache.a.a.g.f session, org.apache.a.a.c.c_2.a_2 context) {
+    protected void handleMsg(Msg msg, org.apache.mina.core.session.IoSession session, org.apache.mina.core.filterchain.IoFilter.NextFilter context) {
         if (TextUtils.isEmpty(msg.getTitle())) return;
         Intent intent = new Intent(this.context, MessageCenterActivity.class);
         PendingIntent pIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

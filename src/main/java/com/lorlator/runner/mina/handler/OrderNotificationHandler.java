@@ -38,7 +38,7 @@ public class OrderNotificationHandler extends BaseMessageHandler {
     }
 
     @Override
-    protected void handleMsg(Msg msg, org.apache.a.a.g.f session, org.apache.a.a.c.c_2.a_2 context) {
+    protected void handleMsg(Msg msg, org.apache.mina.core.session.IoSession session, org.apache.mina.core.filterchain.IoFilter.NextFilter context) {
         Uri uri = null;
         PendingIntent pIntent = null;
         switch (msg.getMsgType()) {
@@ -95,7 +95,7 @@ public class OrderNotificationHandler extends BaseMessageHandler {
         }
 
         @Override
-        public Msg buildReply(org.apache.a.a.g.f session, Object message) {
+        public Msg buildReply(org.apache.mina.core.session.IoSession session, Object message) {
             Msg msg = null;
             String ticket = PrefsHelper.getInstance(HorseApplication.getAppContext()).getString("ticket_key", "");
             if(!TextUtils.isEmpty(ticket)){

@@ -15,13 +15,13 @@ import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.utils.BroadcastUtil;
 import com.lorlator.runner.utils.Logger;
 
-import org.apache.a.a.g.f;
-import org.apache.a.b.b.b_2;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.keepalive.KeepAliveMessageFactory;
 
 /**
  * @Description: 跑手上报点
  */
-public class PointReportHandler implements b_2 {
+public class PointReportHandler implements KeepAliveMessageFactory {
     private Context context;
 
     public PointReportHandler(Context context) {
@@ -29,7 +29,7 @@ public class PointReportHandler implements b_2 {
     }
 
     @Override
-    public boolean a(f session, Object o) {
+    public boolean isRequest(IoSession session, Object o) {
         boolean val = false;
         if (o instanceof String && !TextUtils.isEmpty((String) o)) {
             String msgStr = (String) o;
@@ -49,7 +49,7 @@ public class PointReportHandler implements b_2 {
     }
 
     @Override
-    public boolean b(f session, Object o) {
+    public boolean isResponse(IoSession session, Object o) {
         boolean val = false;
         if (o instanceof String && !TextUtils.isEmpty((String) o)) {
             String msgStr = (String) o;
@@ -69,12 +69,12 @@ public class PointReportHandler implements b_2 {
     }
 
     @Override
-    public Object c(f session, Object o) {
+    public Object getResponse(IoSession session, Object o) {
         return null;
     }
 
     @Override
-    public Object a(f session) {
+    public Object getRequest(IoSession session) {
         Object msgResult = null;
         String ticket = PrefsHelper.getInstance(context).getString("ticket_key", "");
         if (TextUtils.isEmpty(ticket)) {
