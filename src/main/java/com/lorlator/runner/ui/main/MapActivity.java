@@ -11,11 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.a_2;
-import com.amap.api.maps2d.g;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
-import com.amap.api.maps2d.model.d;
-import com.amap.api.maps2d.p;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -37,7 +36,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.List;
 
-public class MapActivity extends BaseActivity implements g {
+public class MapActivity extends BaseActivity implements AMap.OnMapLoadedListener {
 
 	@ViewInject(R.id.map_location_sender)
 	private TextView mapLocationSender;
@@ -54,7 +53,7 @@ public class MapActivity extends BaseActivity implements g {
 	private boolean isReserved;
 
 	private MapView mapView;
-	a_2 aMap;
+	AMap aMap;
 
 	LatLonPoint now, targetOuterRoute;
 	private LatLonPoint origin, target;
@@ -108,7 +107,7 @@ public class MapActivity extends BaseActivity implements g {
 		// A zero latitude or longitude is treated as "no fix yet", so the camera stays where it is
 		// until a real position arrives.
 		if (lng != 0 && lat != 0) {
-			aMap.a(p.a(new LatLng(lat,lng)));
+			aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lat,lng)));
 		}
 	}
 
@@ -117,7 +116,7 @@ public class MapActivity extends BaseActivity implements g {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mapView = (MapView) findViewById(R.id.map_mapview);
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 
 		// The map is taken and its route searches started only once per activity instance, before
 		// the load listener is attached.
@@ -125,14 +124,14 @@ public class MapActivity extends BaseActivity implements g {
 			aMap = mapView.getMap();
 			initMap();
 		}
-		aMap.a(this);
-		aMap.a(p.a(19));
+		aMap.setOnMapLoadedListener(this);
+		aMap.moveCamera(CameraUpdateFactory.zoomTo(19));
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 
 	@Override
@@ -143,13 +142,13 @@ public class MapActivity extends BaseActivity implements g {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.b();
+		mapView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.a();
+		mapView.onResume();
 		aMapMoveCamera();
 	}
 
@@ -193,14 +192,14 @@ public class MapActivity extends BaseActivity implements g {
 														+ "sourceApplication="
 														+ "ParcelApp"
 														+ "&slat=&slat="
-														+ now.b()
+														+ now.getLatitude()
 														+ "&slon="
-														+ now.a()
+														+ now.getLongitude()
 														+ "&sname=起点&dlat="
 														+ targetOuterRoute
-																.b() + "&dlon="
+																.getLatitude() + "&dlon="
 														+ targetOuterRoute
-																.a() + "&dname="
+																.getLongitude() + "&dname="
 														+ "终点&dev=0&m=2&t=4"));
 										// Pinning the package keeps the route URI from being
 										// opened by any other app that handles the scheme.
@@ -218,8 +217,8 @@ public class MapActivity extends BaseActivity implements g {
 										// target package carried in its trailing fragment.
 										Intent intent = Intent
 												.getIntent("intent://map/direction?" +
-														"origin=latlng:"+ now.b() + ","+ now.a() + "|name:起点&" +
-														"destination=latlng:"+targetOuterRoute.b() + ","+ targetOuterRoute.a() + "|name:终点&"+
+														"origin=latlng:"+ now.getLatitude() + ","+ now.getLongitude() + "|name:起点&" +
+														"destination=latlng:"+targetOuterRoute.getLatitude() + ","+ targetOuterRoute.getLongitude() + "|name:终点&"+
 														"mode=walking&" +
 														"coord_type=gcj02&" +
 														"src=ParcelCo|yourAppName#"+
@@ -277,8 +276,8 @@ public class MapActivity extends BaseActivity implements g {
 	}
 
 	private void initMap() {
-		aMap.a(1);
-		aMap.a(p.a(19));
+		aMap.setMapType(1);
+		aMap.moveCamera(CameraUpdateFactory.zoomTo(19));
 
 		// Both walking routes start at the runner's current position, one to the sender and one to
 		// the receiver.
@@ -290,10 +289,10 @@ public class MapActivity extends BaseActivity implements g {
 
 	}
 
-	private com.amap.api.services.route.b initRouteSearchListener(
+	private RouteSearch.OnRouteSearchListener initRouteSearchListener(
 			final boolean isOrigin) {
 
-		return new com.amap.api.services.route.b() {
+		return new RouteSearch.OnRouteSearchListener() {
 
 			@Override
 			public void onBusRouteSearched(BusRouteResult arg0, int arg1) {
@@ -304,31 +303,35 @@ public class MapActivity extends BaseActivity implements g {
 			}
 
 			@Override
+			public void onRideRouteSearched(com.amap.api.services.route.RideRouteResult arg0, int arg1) {
+			}
+
+			@Override
 			public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
 				dismisssProgressDialog();
 				// Any code other than 1000 is dropped silently, and the progress dialog is still
 				// closed first.
 				if (errorCode == 1000) {
-					if (result != null && result.c() != null) {
-						if (result.c().size() > 0) {
+					if (result != null && result.getPaths() != null) {
+						if (result.getPaths().size() > 0) {
 							// Only the first returned path is drawn.
-							final WalkPath walkPath = result.c().get(0);
-							com.amap.api.maps2d.a.a_2 walkRouteOverlay = null;
+							final WalkPath walkPath = result.getPaths().get(0);
+							com.amap.api.maps2d.overlay.WalkRouteOverlay walkRouteOverlay = null;
 							if (isOrigin) {
 								walkRouteOverlay = new OriginWalkRouteOverlay(MapActivity.this,
-										aMap, walkPath, result.a(),
-										result.b());
+										aMap, walkPath, result.getStartPos(),
+										result.getTargetPos());
 							} else {
 								walkRouteOverlay = new TargetWalkRouteOverlay(MapActivity.this,
-										aMap, walkPath, result.a(),
-										result.b());
+										aMap, walkPath, result.getStartPos(),
+										result.getTargetPos());
 							}
 							// The overlay steps run in this fixed order on every result; each
 							// search result adds its own overlay.
-							walkRouteOverlay.d();
-							walkRouteOverlay.c();
-							walkRouteOverlay.a(false);
-							walkRouteOverlay.a();
+							walkRouteOverlay.removeFromMap();
+							walkRouteOverlay.addToMap();
+							walkRouteOverlay.setNodeIconVisibility(false);
+							walkRouteOverlay.zoomToSpan();
 						} else {
 							toShowToast("没有找到路线");
 						}
@@ -342,20 +345,20 @@ public class MapActivity extends BaseActivity implements g {
 
 	private void queryWalkRoute(FromAndTo fromAndTo, boolean isOrigin) {
 		LogUtils.debug("搜索路径,target Location:"
-				+ fromAndTo.b().b() + "--" + fromAndTo.b().a());
+				+ fromAndTo.getTo().getLatitude() + "--" + fromAndTo.getTo().getLongitude());
 		RouteSearch routeSearch;
 		WalkRouteQuery query;
 
 		if (isOrigin) {
 			query = new WalkRouteQuery(fromAndTo, 0);
 			routeSearch = new RouteSearch(this);
-			routeSearch.a(initRouteSearchListener(isOrigin));// 设置数据回调监听器
-			routeSearch.b(query);// 开始算路
+			routeSearch.setRouteSearchListener(initRouteSearchListener(isOrigin));// 设置数据回调监听器
+			routeSearch.calculateWalkRouteAsyn(query);// 开始算路
 		} else {
 			query = new WalkRouteQuery(fromAndTo, 0);
 			routeSearch = new RouteSearch(this);
-			routeSearch.a(initRouteSearchListener(isOrigin));
-			routeSearch.b(query);
+			routeSearch.setRouteSearchListener(initRouteSearchListener(isOrigin));
+			routeSearch.calculateWalkRouteAsyn(query);
 		}
 
 		// The dialog opens after both searches are sent; each callback closes it on its result.
@@ -392,20 +395,20 @@ public class MapActivity extends BaseActivity implements g {
 	}
 
 	private void setNowOriginTargetMarker() {
-		List<d> markerList = aMap.a();
-		for (d marker : markerList) {
-			LatLng latLng = marker.a();
+		List<Marker> markerList = aMap.getMapScreenMarkers();
+		for (Marker marker : markerList) {
+			LatLng latLng = marker.getPosition();
 			// Markers are matched by exact coordinate equality against the three points, so a
 			// marker at any other position keeps its icon.
-			if (latLng.b == origin.b()
-					&& latLng.c == origin.a()) {
-				marker.a(com.amap.api.maps2d.model.a_2.a(com.lorlator.runner.R.drawable.index_qu));
-			} else if (latLng.b == target.b()
-					&& latLng.c == target.a()) {
-				marker.a(com.amap.api.maps2d.model.a_2.a(com.lorlator.runner.R.drawable.index_song));
-			} else if (latLng.b == now.b()
-					&& latLng.c == now.a()) {
-				marker.a(com.amap.api.maps2d.model.a_2.a(com.lorlator.runner.R.drawable.now));
+			if (latLng.latitude == origin.getLatitude()
+					&& latLng.longitude == origin.getLongitude()) {
+				marker.setIcon(com.amap.api.maps2d.model.BitmapDescriptorFactory.fromResource(com.lorlator.runner.R.drawable.index_qu));
+			} else if (latLng.latitude == target.getLatitude()
+					&& latLng.longitude == target.getLongitude()) {
+				marker.setIcon(com.amap.api.maps2d.model.BitmapDescriptorFactory.fromResource(com.lorlator.runner.R.drawable.index_song));
+			} else if (latLng.latitude == now.getLatitude()
+					&& latLng.longitude == now.getLongitude()) {
+				marker.setIcon(com.amap.api.maps2d.model.BitmapDescriptorFactory.fromResource(com.lorlator.runner.R.drawable.now));
 			}
 		}
 	}
