@@ -56,7 +56,7 @@ public class SkillCertImgAdapter extends DataBindAdapter<CertImageBean
         CertImageMV cert = new CertImageMV();
         // The stored path is a plain file path, so the file scheme is prefixed to form a loadable
         // URI.
-        cert.localPath.a("file://" + obj.getPath());
+        cert.localPath.set("file://" + obj.getPath());
         binder.setCert(cert);
         setItemViewClickListener(position, binder);
     }

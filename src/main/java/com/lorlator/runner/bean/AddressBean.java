@@ -1,6 +1,6 @@
 package com.lorlator.runner.bean;
 
-import android.databinding.g;
+import android.databinding.ObservableField;
 
 import com.lorlator.runner.applib.bean.Bean;
 
@@ -16,12 +16,12 @@ public class AddressBean extends Bean {
      * Each text field is wrapped in a final holder that is created once. Setters replace the held
      * value and never replace the holder.
      */
-    private g<String> name = new g<>();
-    private g<String> mobile = new g<>();
-    private g<String> addrPrefixCode = new g<>();
-    private g<String> addrPrefixText = new g<>();
-    private g<String> addrPostfixStr = new g<>();
-    private g<String> addrTextDetail = new g<>();
+    private ObservableField<String> name = new ObservableField<>();
+    private ObservableField<String> mobile = new ObservableField<>();
+    private ObservableField<String> addrPrefixCode = new ObservableField<>();
+    private ObservableField<String> addrPrefixText = new ObservableField<>();
+    private ObservableField<String> addrPostfixStr = new ObservableField<>();
+    private ObservableField<String> addrTextDetail = new ObservableField<>();
 
     public int getAddrId() {
         return addrId;
@@ -30,27 +30,27 @@ public class AddressBean extends Bean {
     public String getAddrPostfixStr() {
         // Returns whatever the holder currently contains, which can be null because the holder is
         // built with no initial value.
-        return addrPostfixStr.a();
+        return addrPostfixStr.get();
     }
 
     public String getAddrPrefixCode() {
-        return addrPrefixCode.a();
+        return addrPrefixCode.get();
     }
 
     public String getAddrPrefixText() {
-        return addrPrefixText.a();
+        return addrPrefixText.get();
     }
 
     public String getAddrTextDetail() {
-        return addrTextDetail.a();
+        return addrTextDetail.get();
     }
 
     public String getMobile() {
-        return mobile.a();
+        return mobile.get();
     }
 
     public String getName() {
-        return name.a();
+        return name.get();
     }
 
     public void setAddrId(int addrId) {
@@ -58,27 +58,27 @@ public class AddressBean extends Bean {
     }
 
     public void setAddrPostfixStr(String addrPostfixStr) {
-        this.addrPostfixStr.a(addrPostfixStr);
+        this.addrPostfixStr.set(addrPostfixStr);
     }
 
     public void setAddrPrefixCode(String addrPrefixCode) {
-        this.addrPrefixCode.a(addrPrefixCode);
+        this.addrPrefixCode.set(addrPrefixCode);
     }
 
     public void setAddrPrefixText(String addrPrefixText) {
-        this.addrPrefixText.a(addrPrefixText);
+        this.addrPrefixText.set(addrPrefixText);
     }
 
     public void setAddrTextDetail(String addrTextDetail) {
-        this.addrTextDetail.a(addrTextDetail);
+        this.addrTextDetail.set(addrTextDetail);
     }
 
     public void setMobile(String mobile) {
-        this.mobile.a(mobile);
+        this.mobile.set(mobile);
     }
 
     public void setName(String name) {
-        this.name.a(name);
+        this.name.set(name);
     }
 
     /**

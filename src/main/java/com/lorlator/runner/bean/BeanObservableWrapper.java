@@ -1,6 +1,6 @@
 package com.lorlator.runner.bean;
 
-import android.databinding.g;
+import android.databinding.ObservableField;
 
 import com.lorlator.runner.applib.bean.Bean;
 
@@ -10,13 +10,13 @@ public class BeanObservableWrapper<T extends Bean> implements Serializable {
     /**
      * The holder starts with no value, so getData returns null until setData is called.
      */
-    private g<T> dataField = new g<>();
+    private ObservableField<T> dataField = new ObservableField<>();
 
     public T getData() {
-        return dataField.a();
+        return dataField.get();
     }
 
     public void setData(T data) {
-        dataField.a(data);
+        dataField.set(data);
     }
 }

@@ -1,13 +1,13 @@
 package com.lorlator.runner.bean;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.g;
+import android.databinding.ObservableField;
 
 public class CertImageMV {
     /**
      * Starts as an empty string rather than null.
      */
-    public final g<String> localPath = new g<>(""); // 保存到本地之后的路径
+    public final ObservableField<String> localPath = new ObservableField<>(""); // 保存到本地之后的路径
     /**
      * Final, so views keep observing this one instance.
      */

@@ -272,11 +272,11 @@ public class HistoryOrderItemBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.actionButton.setVisibility(actionButtonVisibility);
-            android.databinding.adapters.d.a(this.tipText, orderToText);
-            android.databinding.adapters.d.a(this.remarkText, orderRemark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, orderToText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, orderRemark);
             this.remarkLayout.setVisibility(remarkVisibility);
-            android.databinding.adapters.d.a(this.addressText, orderFromText);
-            android.databinding.adapters.d.a(this.orderTimeText, rateTimeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, orderFromText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.orderTimeText, rateTimeText);
         }
         // The label is pushed to the child on a label change (0x1) or a full invalidate (0x4).
         if ((dirtyFlags & 0x5L) != 0) {

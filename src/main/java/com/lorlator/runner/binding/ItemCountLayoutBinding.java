@@ -215,8 +215,8 @@ public class ItemCountLayoutBinding extends android.databinding.ViewDataBinding 
 
 		}
 		if ((dirtyFlags & 0xcL) != 0) {
-				android.databinding.adapters.d.a(this.nameText, nameTextSkuName);
-				android.databinding.adapters.d.a(this.priceText, priceTextAndroidStringRmbNumberFormat);
+				android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextSkuName);
+				android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceTextAndroidStringRmbNumberFormat);
 		}
 		if ((dirtyFlags & 0x9L) != 0) {
 				// The icon's visibility, bit 0xa, and its drawable, bit 0x9, are set independently

@@ -112,9 +112,9 @@ public class ItemIronLayoutBinding extends android.databinding.ViewDataBinding  
 			priceTextAndroidStringRmbNumberFormat = java.lang.String.format(priceText.getResources().getString(R.string.rmb_number_format), (Double)(priceTextValue));
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-				android.databinding.adapters.d.a(this.nameText, nameTextSkuName);
-				android.databinding.adapters.d.a(this.priceText, priceTextAndroidStringRmbNumberFormat);
-				android.databinding.adapters.d.a(this.numberText, numberTextAndroidStringCommNumberFormat);
+				android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextSkuName);
+				android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceTextAndroidStringRmbNumberFormat);
+				android.databinding.adapters.TextViewBindingAdapter.setText(this.numberText, numberTextAndroidStringCommNumberFormat);
 		}
 	}
 	public static ItemIronLayoutBinding bindView(View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -380,19 +380,19 @@ public class LayoutTabViewPagerBinding extends android.databinding.ViewDataBindi
             this.includedTitle.setTitle(title);
         }
         if ((dirtyFlags & 0x1104L) != 0) {
-            android.databinding.adapters.d.a(this.secondText, itemNumText1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, itemNumText1);
         }
         if ((dirtyFlags & 0x1204L) != 0) {
             this.secondText.setVisibility(secondItemVisibility);
         }
         if ((dirtyFlags & 0x1042L) != 0) {
-            android.databinding.adapters.d.a(this.firstText, itemNumText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, itemNumText);
         }
         if ((dirtyFlags & 0x1082L) != 0) {
             this.firstText.setVisibility(firstItemVisibility);
         }
         if ((dirtyFlags & 0x1408L) != 0) {
-            android.databinding.adapters.d.a(this.thirdText, itemNumText2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, itemNumText2);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             this.thirdText.setVisibility(thirdItemVisibility);

@@ -115,8 +115,8 @@ public class MessageCenterItemLayoutBinding extends android.databinding.ViewData
                         msgMtStringFormatMessageMt = DateUtils.formatMillis(msgMt, tvTimeResourcesGetStringR_StringTimeFormatHHMM);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.d.a(this.tvMessage, msgMsg);
-            android.databinding.adapters.d.a(this.tvTime, msgMtStringFormatMessageMt);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, msgMsg);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, msgMtStringFormatMessageMt);
         }
     }
 

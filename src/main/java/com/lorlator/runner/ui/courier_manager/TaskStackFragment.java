@@ -123,7 +123,7 @@ public class TaskStackFragment extends BaseHttpFragment<BaseListBean<ProjectBean
         tvNoData.setText("暂时没有招标中的任务");
 
         TitleBean titleBean = new TitleBean();
-        titleBean.titleText.a(getString(R.string.title_act_project_stack));
+        titleBean.titleText.set(getString(R.string.title_act_project_stack));
         contentBind.setTitleBean(titleBean);
 
         ((ImageView) view.findViewById(R.id.img_nodata)).setImageResource(R.drawable.no_new_task);

@@ -11,7 +11,7 @@ public class InsuranceTPFragment extends TabViewPagerFragment {
     @Override
     protected void initData() {
         super.initData();
-        titleBean.titleViewVisible.a(View.GONE);//隐藏标题栏
+        titleBean.titleViewVisible.set(View.GONE);//隐藏标题栏
     }
 
     @Override

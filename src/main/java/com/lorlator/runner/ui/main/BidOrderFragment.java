@@ -99,8 +99,8 @@ public class BidOrderFragment extends BindListFragment<BidOrderBean> implements 
                     View child = auditTipsBinding.getRoot();
                     ((BidOrderFragmentBinding) contentBind).tipsContainer.addView(child);
                     if (userBean.getAuditStatus() < 21) {
-                        data.tipsContent.a(getString(R.string.audit_tips_no_apply));
-                        data.buttonText.a(getString(R.string.audit_tips_btn_to_apply));
+                        data.tipsContent.set(getString(R.string.audit_tips_no_apply));
+                        data.buttonText.set(getString(R.string.audit_tips_btn_to_apply));
                         auditTipsBinding.button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -110,8 +110,8 @@ public class BidOrderFragment extends BindListFragment<BidOrderBean> implements 
                         ((BidOrderFragmentBinding) contentBind).listContainer.setVisibility(View.GONE);
                     } else if (userBean.getAuditStatus() < 31) {
                         ((BidOrderFragmentBinding) contentBind).listContainer.setVisibility(View.VISIBLE);
-                        data.tipsContent.a(getString(R.string.audit_tips_wait_confirm));
-                        data.buttonText.a(getString(R.string.audit_tips_btn_wait_confirm));
+                        data.tipsContent.set(getString(R.string.audit_tips_wait_confirm));
+                        data.buttonText.set(getString(R.string.audit_tips_btn_wait_confirm));
                         auditTipsBinding.button.setVisibility(View.GONE);
                     }
                 }
@@ -125,8 +125,8 @@ public class BidOrderFragment extends BindListFragment<BidOrderBean> implements 
 
     private void initCityData() {
         if (!TextUtils.isEmpty(((DataBindActivity) getActivity()).getCityId())) {
-            titleBean.leftVisible.a(View.VISIBLE);
-            titleBean.leftText.a(((DataBindActivity) getActivity()).getCityName());
+            titleBean.leftVisible.set(View.VISIBLE);
+            titleBean.leftText.set(((DataBindActivity) getActivity()).getCityName());
             ((BidOrderFragmentBinding) contentBind).titleLayout.txtLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -304,7 +304,7 @@ public class BidOrderFragment extends BindListFragment<BidOrderBean> implements 
     protected void initView(View v) {
         super.initView(v);
         ((BidOrderFragmentBinding) contentBind).titleLayout.txtLeft.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        titleBean.titleText.a("接单");
+        titleBean.titleText.set("接单");
         ((ImageView) v.findViewById(R.id.img_nodata)).setImageResource(R.drawable.no_order);
     }
 
@@ -322,7 +322,7 @@ public class BidOrderFragment extends BindListFragment<BidOrderBean> implements 
                 refreshList();
             } else if (requestCode == 213) {
                 refreshList();
-                titleBean.leftText.a(((DataBindActivity) getActivity()).getCityName());
+                titleBean.leftText.set(((DataBindActivity) getActivity()).getCityName());
             } else if (APPLY_AUDIT == requestCode) {
                 ((LorlatorMainActivity) getActivity()).requestUserInfo();
             }

@@ -130,9 +130,9 @@ public class UserInfoFragment extends BaseFragment<UserSurveyLayoutBinding> impl
     protected void initData() {
         registerLocalBroadcastReceiver(new LoginSuccessReceiver(this), new IntentFilter("com.lorlator.runner.login.success"));
         TitleBean titleBean = new TitleBean();
-        titleBean.titleViewVisible.a(View.VISIBLE);
-        titleBean.rightVisb.a(View.VISIBLE);
-        titleBean.leftVisible.a(View.VISIBLE);
+        titleBean.titleViewVisible.set(View.VISIBLE);
+        titleBean.rightVisb.set(View.VISIBLE);
+        titleBean.leftVisible.set(View.VISIBLE);
         contentBind.setTitleBean(titleBean);
         contentBind.setSurveyVisible(new ObservableBoolean(HorseApplication.getInstance().isLoggedIn()));
         if (contentBind.getSurveyVisible().get()) {
@@ -374,9 +374,9 @@ public class UserInfoFragment extends BaseFragment<UserSurveyLayoutBinding> impl
                     if (userBean != null && HorseApplication.getInstance().isLoggedIn()) {
                         if (userBean.getAuditStatus() <= 11) {
                             DialogData data = new DialogData();
-                            data.btnText.a("马上认证");
-                            data.title.a("实名认证");
-                            data.content.a("身份认证后才可以加入团队哦！");
+                            data.btnText.set("马上认证");
+                            data.title.set("实名认证");
+                            data.content.set("身份认证后才可以加入团队哦！");
                             ActionDialog dialog = ActionDialog.newInstance(data, new ActionCallback() {
                                 @Override
                                 public void action(Object value) {
