@@ -186,7 +186,7 @@ public abstract class BaseListActivity<T, DB extends ViewDataBinding> extends Da
 
     protected void refreshList(List<T> items) {
         isloading = false;
-        mPullToRefreshListView.j();
+        mPullToRefreshListView.onRefreshComplete();
         if (items != null && items.size() > 0) {
             if (isPullToRefresh) {
                 adapter.refreshItems(items);

@@ -15,8 +15,8 @@ import com.lorlator.runner.net.ResponseCallback;
 import com.lorlator.runner.utils.LogUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.lidroid.xutils.http.RequestParams;
 
 import android.text.TextUtils;
@@ -69,7 +69,7 @@ public abstract class PullStartFreshBaseListFragment<T> extends BaseFragment {
       toShowToast("正在加载中,请稍候");
       // A request is already in flight, so the pull gesture is ended at once. The flag is cleared
       // only by refreshList(List), so a request that never calls back leaves loading locked.
-      mPullToRefreshListView.j();
+      mPullToRefreshListView.onRefreshComplete();
       // 取消刷新状态
     } else {
       isloading = true;
@@ -125,10 +125,10 @@ public abstract class PullStartFreshBaseListFragment<T> extends BaseFragment {
     mPullToRefreshListView = (PullToRefreshAdapterViewBase<ListView>) view.findViewById(R.id.list);
     // The adapter must already exist, because initView() creates it before calling initList().
     mPullToRefreshListView.setAdapter(adapter);
-    mPullToRefreshListView.setMode(j.PULL_FROM_START);
+    mPullToRefreshListView.setMode(Mode.PULL_FROM_START);
     
     // 设置下拉刷新监听
-    mPullToRefreshListView.setOnRefreshListener(new m<ListView>() {
+    mPullToRefreshListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
       @Override
       public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         refreshList();
@@ -168,7 +168,7 @@ public abstract class PullStartFreshBaseListFragment<T> extends BaseFragment {
   protected void refreshList(List<T> data) {
     // Releases the guard from getListData(). Both the success and the failure paths end here.
     isloading = false;
-    mPullToRefreshListView.j();
+    mPullToRefreshListView.onRefreshComplete();
     if (data != null && data.size() > 0) {// 判断数据是否为空
       adapter.refreshItems(data);
 
