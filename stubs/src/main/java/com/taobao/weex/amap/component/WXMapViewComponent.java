@@ -1,0 +1,16 @@
+/* Stand-in for the Weex amap plugin: com.taobao.weex.amap.component.WXMapViewComponent (not served by the registry); nothing renders. */
+package com.taobao.weex.amap.component;
+
+import android.view.View;
+
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.dom.WXDomObject;
+import com.taobao.weex.ui.component.WXComponent;
+import com.taobao.weex.ui.component.WXVContainer;
+
+public class WXMapViewComponent extends WXComponent<View> {
+
+    public WXMapViewComponent(WXSDKInstance instance, WXDomObject dom, WXVContainer parent) {
+        super(instance, dom, parent);
+    }
+}
