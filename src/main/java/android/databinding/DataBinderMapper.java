@@ -12,6 +12,9 @@ import java.lang.reflect.Field;
  * A layout it does not know gives null, as the generated mapper does.
  */
 class DataBinderMapper {
+    /** The app's minSdkVersion; ViewDataBinding reads it to keep its binding in a view tag id. */
+    static final int TARGET_MIN_SDK = 16;
+
     private static final String R_LAYOUT = "com.lorlator.runner.R$layout";
 
     private static final String[][] LAYOUTS = {
