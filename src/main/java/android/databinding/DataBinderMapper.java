@@ -12,6 +12,9 @@ import java.lang.reflect.Field;
  * A layout it does not know gives null, as the generated mapper does.
  */
 class DataBinderMapper {
+    /** The app's minSdkVersion; ViewDataBinding reads it to keep its binding in a view tag id. */
+    static final int TARGET_MIN_SDK = 16;
+
     private static final String R_LAYOUT = "com.lorlator.runner.R$layout";
 
     private static final String[][] LAYOUTS = {
@@ -23,9 +26,11 @@ class DataBinderMapper {
             {"act_pick_exp_cmp_st", "com.lorlator.zxing.binding.PickExpressCompanyStoreBinding"},
             {"activity_my_address_list", "com.lorlator.runner.ui.user.AddrListBind"},
             {"activity_user_info_edit", "com.lorlator.runner.ui.user.UserInfoEditBinding"},
+            {"area_layout", "com.lorlator.runner.binding.AreaLayoutBinding"},
             {"bid_item_layout", "com.lorlator.runner.binding.BidItemBinding"},
             {"bill_activity", "com.lorlator.runner.binding.BillActivityBinding"},
             {"bind_list_layout", "com.lorlator.runner.binding.BidOrderFragmentBinding"},
+            {"comm_data_ing_no_fail_layout", "com.lorlator.runner.binding.CommDataIngNoFailLayoutBinding"},
             {"comm_layout_title", "com.lorlator.runner.binding.CommLayoutTitleBinding"},
             {"common_list_layout", "com.lorlator.runner.binding.CommonListLayoutBinding"},
             {"community_item_layout", "com.lorlator.runner.binding.CommunityItemBinding"},
