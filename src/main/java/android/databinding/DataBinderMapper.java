@@ -99,6 +99,7 @@ class DataBinderMapper {
             {"window_addr_prefix_pickup", "com.lorlator.runner.widget.popup.AddrPickupBinding"},
             {"zxing_dialog_alert", "com.lorlator.zxing.binding.ZxingDialogAlertBinding"},
             {"zxing_dlg_login", "com.lorlator.zxing.binding.ZxingDlgLoginBinding"},
+            {"applib_bind_act", "com.lorlator.runner.binding.ApplibBindActBinding"},
     };
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {

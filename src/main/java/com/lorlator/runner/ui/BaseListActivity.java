@@ -78,7 +78,7 @@ public abstract class BaseListActivity<T, DB extends ViewDataBinding> extends Da
     }
 
     public void initList() {
-        v_nodata = findViewById(R.id.v_nodata_note);
+        v_nodata = findViewById(R.id.v_nodata);
         v_loadfailed = findViewById(R.id.v_load_failed);
         views = new ArrayList<>();
         if (v_nodata != null) {

@@ -3,6 +3,7 @@ package com.lorlator.runner.ui;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.databinding.ViewDataBinding;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,7 +29,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseListFragment<T> extends BaseFragment {
+public abstract class BaseListFragment<T> extends BaseFragment<ViewDataBinding> {
 	static int PAGESIZE = 5;
 	protected DataFrom dataFrom = DataFrom.NET;
 	protected PullToRefreshAdapterViewBase<ListView> mPullToRefreshListView;
@@ -64,7 +65,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
 	public enum DataFrom {NET, LOCAL}
 
-	private LocalBroadcastManager createLocalBroadcastManager() {
+	protected LocalBroadcastManager createLocalBroadcastManager() {
 		return LocalBroadcastManager.getInstance(mContext.getApplicationContext());
 	}
 

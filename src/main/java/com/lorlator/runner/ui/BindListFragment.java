@@ -75,10 +75,10 @@ public abstract class BindListFragment<T> extends BaseFragment<BidOrderFragmentB
 
     public void initList(View view) {
         /** 重要代码，对下拉事件的处理 */
-        ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        ((BidOrderFragmentBinding) contentBind).listView.setMode(PullToRefreshBase.Mode.BOTH);
         /** 给ListView设置adatper */
-        ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.setAdapter(adapter);
-        ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        ((BidOrderFragmentBinding) contentBind).listView.setAdapter(adapter);
+        ((BidOrderFragmentBinding) contentBind).listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -98,7 +98,7 @@ public abstract class BindListFragment<T> extends BaseFragment<BidOrderFragmentB
     protected void getListData(boolean showToast) {
         Logger.logDebug(TAG, "getListData");
         if (isloading) {
-            ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.onRefreshComplete();
+            ((BidOrderFragmentBinding) contentBind).listView.onRefreshComplete();
         } else if (dataFrom.equals(DataFrom.LOCAL)) {
             BaseListBean<T> listBean = new BaseListBean<>();
             refreshList(parseStringToList(listBean), showToast);
@@ -178,9 +178,9 @@ public abstract class BindListFragment<T> extends BaseFragment<BidOrderFragmentB
 
     protected void refreshList(List<T> list, boolean showToast) {
         Logger.logDebug(TAG, "refreshList(list)");
-        ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.onRefreshComplete();
+        ((BidOrderFragmentBinding) contentBind).listView.onRefreshComplete();
         if (DateUtils2.isEmpty(list)) {
-            ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            ((BidOrderFragmentBinding) contentBind).listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             if (adapter.getCount() > 0) {
                 if (showToast) {
                     toShowToast("数据已全部加载");
@@ -196,14 +196,14 @@ public abstract class BindListFragment<T> extends BaseFragment<BidOrderFragmentB
                 adapter.appendItem(list);
             }
             if (list.size() < PAGESIZE) {
-                ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                ((BidOrderFragmentBinding) contentBind).listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 if (pageindex != 1) {
                     if(showToast){
                         toShowToast("数据已全部加载");
                     }
                 }
             } else {
-                ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+                ((BidOrderFragmentBinding) contentBind).listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
 
         }
@@ -216,7 +216,7 @@ public abstract class BindListFragment<T> extends BaseFragment<BidOrderFragmentB
             @Override
             public void error(String errorMsg) {
                 super.error(errorMsg);
-                ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.onRefreshComplete();
+                ((BidOrderFragmentBinding) contentBind).listView.onRefreshComplete();
                 isloading = false;
 
                 setIngNoFailVisible(false, false, true);
@@ -225,7 +225,7 @@ public abstract class BindListFragment<T> extends BaseFragment<BidOrderFragmentB
             @Override
             public void failure(BaseListBean<T> data) {
                 isloading = false;
-                ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.onRefreshComplete();
+                ((BidOrderFragmentBinding) contentBind).listView.onRefreshComplete();
                 Logger.logDebug("debug:---:" + data.getMsg() + "--" + data.getCode());
                 toShowToast(data.getMsg());
                 if (TextUtils.equals(data.getMsg(), "会话超时请重新登录")) {
@@ -250,7 +250,7 @@ public abstract class BindListFragment<T> extends BaseFragment<BidOrderFragmentB
             @Override
             public void success(BaseListBean<T> data) {
                 setIngNoFailVisible(false, false, false);
-                ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.onRefreshComplete();
+                ((BidOrderFragmentBinding) contentBind).listView.onRefreshComplete();
                 isloading = false;
                 List<T> cardList = parseStringToList(data);
                 if (pageindex == 1) {
@@ -263,7 +263,7 @@ public abstract class BindListFragment<T> extends BaseFragment<BidOrderFragmentB
             @Override
             public void success(String data) {
                 super.success(data);
-                ((BidOrderFragmentBinding) contentBind).pullToRefreshListView.onRefreshComplete();
+                ((BidOrderFragmentBinding) contentBind).listView.onRefreshComplete();
                 isloading = false;
                 List<T> cardList = parseStringToList(data);
                 if (pageindex == 1) {
@@ -300,7 +300,7 @@ public abstract class BindListFragment<T> extends BaseFragment<BidOrderFragmentB
         ingNoFailBean = new FrgViewModel();
 
         ((BidOrderFragmentBinding) contentBind).setTitleBean(titleBean);
-        ((BidOrderFragmentBinding) contentBind).setIngNoFailBean(ingNoFailBean);
+        ((BidOrderFragmentBinding) contentBind).setPresenter(ingNoFailBean);
         adapter = initAdapter();
 
         setIngNoFailVisible(false, false, false);

@@ -160,7 +160,7 @@ public class StaticMyTaskActivity extends DataBindActivity<StaticProjectContaine
     private void navPage(boolean isShowDetail){
         contentBind.taskDetailLayout.rootLayout.setVisibility(isShowDetail?View.VISIBLE:View.GONE);
         contentBind.myTaskLayout.rootLayout.setVisibility(isShowDetail?View.GONE:View.VISIBLE);
-        actBinding.getTitleBean().titleText.set(isShowDetail?getString(R.string.title_taks_detail):getString(R.string.title_taks_static));
+        actBinding.getTitleBar().titleText.set(isShowDetail?getString(R.string.title_taks_detail):getString(R.string.title_taks_static));
     }
 
     private void refreshView(List<RegionBean> regionList){

@@ -114,7 +114,7 @@ public class TaskDetailActivity extends DataBindActivity<TaskDetailBinding>{
 
     @Override
     protected void initData() {
-        actBinding.getTitleBean().titleText.set("任务详情");
+        actBinding.getTitleBar().titleText.set("任务详情");
         projectFromIntent = (ProjectBean) getIntent().getSerializableExtra("projectBean");
 
         //CURRENTUSER

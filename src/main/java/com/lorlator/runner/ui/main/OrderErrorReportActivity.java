@@ -134,7 +134,7 @@ public class OrderErrorReportActivity extends DataBindActivity<ActOrderErrorRepo
             // number.
             finish();
         }
-        actBinding.getTitleBean().titleText.set(getString(R.string.title_act_order_error_report));
+        actBinding.getTitleBar().titleText.set(getString(R.string.title_act_order_error_report));
         // The null check avoids creating a new list, but a second call would still append a second
         // set of items.
         if (errorNoteList == null)

@@ -46,8 +46,8 @@ public class OrderHistoryActivity extends DataBindActivity<HistoryActLayoutBindi
     }
 
     private void replaceTitle() {
-        actBinding.getTitleBean().leftVisible.set(View.VISIBLE);
-        actBinding.getTitleBean().titleText.set("历史订单");
+        actBinding.getTitleBar().leftVisible.set(View.VISIBLE);
+        actBinding.getTitleBar().titleText.set("历史订单");
     }
 
 

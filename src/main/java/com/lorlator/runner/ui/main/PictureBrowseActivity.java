@@ -27,7 +27,7 @@ public class PictureBrowseActivity extends DataBindActivity<PropertyBrowseLayout
 
     @Override
     protected void initData() {
-        actBinding.getTitleBean().titleText.set("图片浏览");
+        actBinding.getTitleBar().titleText.set("图片浏览");
         imageUrls = getIntent().getStringArrayListExtra("imageUrl");
         // index defaults to 0 when missing; it should be within the URL list for setCurrentItem.
         index = getIntent().getIntExtra("index", 0);

@@ -60,7 +60,7 @@ public class PingPayActivity extends DataBindActivity<PingPayLayoutBinding> impl
 
     @Override
     protected void initData() {
-        actBinding.getTitle().titleText.set("订单代付");
+        actBinding.getTitleBar().titleText.set("订单代付");
         Intent intent = getIntent();
         totalMoney = intent.getStringExtra("total_money");
         order_no = intent.getStringExtra("order_no");

@@ -21,7 +21,7 @@ public class ThirdPartyDistributionActivity extends BaseWebActivity {
 
     @Override
     protected void initTitle() {
-        actBinding.getTitle().titleText.set("第三方配送协议");
+        actBinding.getTitleBar().titleText.set("第三方配送协议");
 
     }
 }

@@ -183,8 +183,8 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
 
     private void replaceTitle()
     {
-        actBinding.getToolbar().rightVisb.set(View.VISIBLE);
-        actBinding.getToolbar().rightText.set("添加账户");
+        actBinding.getTitleBar().rightVisb.set(View.VISIBLE);
+        actBinding.getTitleBar().rightText.set("添加账户");
     }
 
     @Override
@@ -251,7 +251,7 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
         contentBind.viewFlipper.setInAnimation(mContext, R.anim.activity_close_enter);
         contentBind.viewFlipper.setOutAnimation(mContext, R.anim.activity_close_exit);
         toDisplayedChild(contentBind.viewFlipper.getDisplayedChild() - 1);
-        actBinding.getToolbar().rightVisb.set(View.VISIBLE);
+        actBinding.getTitleBar().rightVisb.set(View.VISIBLE);
     }
 
     /**
@@ -262,7 +262,7 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
         contentBind.viewFlipper.setInAnimation(mContext, R.anim.activity_open_enter);
         contentBind.viewFlipper.setOutAnimation(mContext, R.anim.activity_open_exit);
         toDisplayedChild(contentBind.viewFlipper.getDisplayedChild() + 1);
-        actBinding.getToolbar().rightVisb.set(View.GONE);
+        actBinding.getTitleBar().rightVisb.set(View.GONE);
     }
 
     /**

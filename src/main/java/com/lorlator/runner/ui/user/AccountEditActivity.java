@@ -30,13 +30,13 @@ public class AccountEditActivity extends DataBindActivity<AccountEditLayoutBindi
     @Override
     protected void initData()
     {
-        actBinding.getToolbar().titleText.set("添加账户");
-        actBinding.getToolbar().leftVisible.set(View.GONE);
+        actBinding.getTitleBar().titleText.set("添加账户");
+        actBinding.getTitleBar().leftVisible.set(View.GONE);
         id = getIntent().getLongExtra("id", 0);
         if (id > 0)
         {
-            actBinding.getToolbar().titleText.set("编辑账户");
-            actBinding.getToolbar().leftVisible.set(View.GONE);
+            actBinding.getTitleBar().titleText.set("编辑账户");
+            actBinding.getTitleBar().leftVisible.set(View.GONE);
 
 
             String account = getIntent().getStringExtra("account");

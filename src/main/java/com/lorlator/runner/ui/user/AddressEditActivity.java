@@ -84,13 +84,13 @@ public class AddressEditActivity extends DataBindActivity<ActAddrEditBinding> im
 
     private void replaceTitle()
     {
-        actBinding.getToolbar().titleText.set(getString(R.string.title_act_edit_address));
-        actBinding.toolbarLayout.leftTextView.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
-        actBinding.toolbarLayout.rightTextView.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
-        actBinding.getToolbar().leftText.set("取消");
-        actBinding.getToolbar().rightText.set("保存");
-        actBinding.getToolbar().leftVisible.set(View.VISIBLE);
-        actBinding.getToolbar().rightVisb.set(View.VISIBLE);
+        actBinding.getTitleBar().titleText.set(getString(R.string.title_act_edit_address));
+        actBinding.titleBar.leftText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+        actBinding.titleBar.rightText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+        actBinding.getTitleBar().leftText.set("取消");
+        actBinding.getTitleBar().rightText.set("保存");
+        actBinding.getTitleBar().leftVisible.set(View.VISIBLE);
+        actBinding.getTitleBar().rightVisb.set(View.VISIBLE);
     }
 
     @Override

@@ -102,20 +102,20 @@ public class UserInfoEditActivity extends DataBindActivity<UserInfoEditBinding> 
         }else {
             Logger.logError("personal information read error!");
             toShowToast("个人信息读取失败");
-            actBinding.titleBarLayout.tvTitlebarRight.setEnabled(false);
+            actBinding.titleBar.rightText.setEnabled(false);
         }
     }
 
     private void replaceTitleView() {
-        actBinding.getTitleModel().leftVisible.set(View.VISIBLE);
-        actBinding.getTitleModel().rightVisb.set(View.VISIBLE);
+        actBinding.getTitleBar().leftVisible.set(View.VISIBLE);
+        actBinding.getTitleBar().rightVisb.set(View.VISIBLE);
 
-        actBinding.getTitleModel().titleText.set("个人信息");
-        actBinding.getTitleModel().leftText.set("取消");
-        actBinding.getTitleModel().rightText.set("保存");
+        actBinding.getTitleBar().titleText.set("个人信息");
+        actBinding.getTitleBar().leftText.set("取消");
+        actBinding.getTitleBar().rightText.set("保存");
 
-        actBinding.titleBarLayout.tvTitlebarLeft.setCompoundDrawables(null,null,null,null);
-        actBinding.titleBarLayout.tvTitlebarRight.setCompoundDrawables(null,null,null,null);
+        actBinding.titleBar.leftText.setCompoundDrawables(null,null,null,null);
+        actBinding.titleBar.rightText.setCompoundDrawables(null,null,null,null);
     }
 
     @Override

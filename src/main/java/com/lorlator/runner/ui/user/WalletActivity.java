@@ -19,7 +19,7 @@ public class WalletActivity extends BaseWebActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 钱包页面个性化这个顶部的隐藏
-        actBinding.getTitleModel().titleViewVisible.set(View.GONE);
+        actBinding.getTitleBar().titleViewVisible.set(View.GONE);
     }
 
     @Override

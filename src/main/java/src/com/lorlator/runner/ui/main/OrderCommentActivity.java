@@ -304,7 +304,7 @@ public class OrderCommentActivity extends DataBindActivity<ActOrderCommentBindin
 		if (TextUtils.isEmpty(orderNo)) {
 			// Without an order number commentBean stays null; the publish button is disabled, and
 			// postComment also returns early on null.
-			actBinding.titleBar.tvRight.setEnabled(false);
+			actBinding.titleBar.rightText.setEnabled(false);
 		} else {
 			commentBean = new OrderCommentBean();
 			commentBean.setOrderNo(orderNo);
@@ -316,7 +316,7 @@ public class OrderCommentActivity extends DataBindActivity<ActOrderCommentBindin
 				// set starBar manually operation to false
 				contentBind.ratingBar.setManually(false);
 				// hide the rightView of top bar
-				actBinding.getTitleModel().rightVisb.set(View.GONE);
+				actBinding.getTitleBar().rightVisb.set(View.GONE);
 			} else { // new comment
 				// New comments start at 1 star, so a comment can be posted without touching the
 				// bar.
@@ -324,19 +324,19 @@ public class OrderCommentActivity extends DataBindActivity<ActOrderCommentBindin
 				// set starBar manually operation to true
 				contentBind.ratingBar.setManually(true);
 				// display the rightView of top bar
-				actBinding.getTitleModel().rightVisb.set(View.VISIBLE);
-				actBinding.titleBar.tvRight.setEnabled(true);
+				actBinding.getTitleBar().rightVisb.set(View.VISIBLE);
+				actBinding.titleBar.rightText.setEnabled(true);
 			}
 		}
 	}
 
 	protected void initTitle() {
 
-		actBinding.getTitleModel().titleText.set(getString(R.string.title_act_order_comment));
-		actBinding.getTitleModel().leftText.set(getString(R.string.cancel));
-		actBinding.getTitleModel().rightText.set(getString(R.string.text_fa_bu));
-		actBinding.getTitleModel().rightVisb.set(View.GONE);
-		actBinding.titleBar.tvLeft.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		actBinding.getTitleBar().titleText.set(getString(R.string.title_act_order_comment));
+		actBinding.getTitleBar().leftText.set(getString(R.string.cancel));
+		actBinding.getTitleBar().rightText.set(getString(R.string.text_fa_bu));
+		actBinding.getTitleBar().rightVisb.set(View.GONE);
+		actBinding.titleBar.leftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 	}
 
 	@Override

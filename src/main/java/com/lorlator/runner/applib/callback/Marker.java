@@ -1,0 +1,7 @@
+package com.lorlator.runner.applib.callback;
+
+/**
+ * Marks a list host that an adapter may keep as its refresh target; it declares nothing.
+ */
+public interface Marker {
+}
