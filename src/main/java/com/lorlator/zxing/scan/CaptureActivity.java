@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorlator.zxing.ZxingResources;
-import com.lorlator.zxing.binding.ZxingCaptureActivityBinding;
+import com.lorlator.zxing.binding.CaptureActivityBinding;
 import com.lorlator.zxing.dialog.AlertDialogFragment;
 import com.lorlator.zxing.dialog.ResultCallback;
 import com.lorlator.zxing.util.DisplayUtils;
@@ -67,10 +67,10 @@ public class CaptureActivity extends AppCompatActivity {
      * decodeSingle stops after one result, so each further scan needs another call here.
      */
     protected void startDecoding() {
-        binding.barcodeView.decodeSingle(getCallback());
+        binding.barcodeScanner.decodeSingle(getCallback());
     }
 
-    protected ZxingCaptureActivityBinding binding;
+    protected CaptureActivityBinding binding;
 
     protected void showToast(final Context context, final CharSequence text) {
         showToastAt(context, text, DisplayUtils.dp2px(context, 80));
@@ -136,8 +136,8 @@ public class CaptureActivity extends AppCompatActivity {
     }
 
     protected void initToolbar() {
-        binding.titleView.setText("条码/二维码");
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.contentStackTitle.setText("条码/二维码");
+        binding.leftStackTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -152,7 +152,7 @@ public class CaptureActivity extends AppCompatActivity {
         binding.getRoot().post(new Runnable() {
             @Override
             public void run() {
-                binding.barcodeView.pause();
+                binding.barcodeScanner.pause();
             }
         });
     }
@@ -163,7 +163,7 @@ public class CaptureActivity extends AppCompatActivity {
         binding.getRoot().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.barcodeView.resume();
+                binding.barcodeScanner.resume();
                 startDecoding();
             }
         }, 1000);
@@ -208,19 +208,19 @@ public class CaptureActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The scanner view gets keys first; unhandled keys fall back to the default handling.
-        return binding.barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+        return binding.barcodeScanner.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        binding.barcodeView.pause();
+        binding.barcodeScanner.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        binding.barcodeView.resume();
+        binding.barcodeScanner.resume();
     }
 
 }

@@ -97,7 +97,7 @@ public class PickExpressCompanyStoreActivity extends BaseActivity<PickExpressCom
         // Fetched on the io scheduler and delivered on the main thread, so adapter updates happen
         // on the UI thread.
         ApiClient.getInstance(((AppLike) getApplication()).getBaseUrl(), this)
-                .create(ExpressApi.class).getExpressCompanies()
+                .create(ExpressApi.class).listExpressCompanies()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {

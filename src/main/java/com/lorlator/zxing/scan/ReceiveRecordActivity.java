@@ -14,7 +14,7 @@ import com.lorlator.runner.applib.adapter.DataBindAdapter;
 import com.lorlator.runner.applib.entity.QrScanRecordDao;
 import com.lorlator.runner.applib.entity.QrScanRecord;
 import com.lorlator.runner.applib.c.ApiClient;
-import com.lorlator.zxing.R;
+import com.lorlator.runner.R;
 import com.lorlator.zxing.api.ExpressApi;
 import com.lorlator.zxing.api.ExpressApi2;
 import com.lorlator.zxing.binding.ReceiveRecordBinding;
@@ -71,14 +71,14 @@ public class ReceiveRecordActivity extends BaseActivity<ReceiveRecordBinding> {
                 Log.e(tag, "no express company or store picked.");
                 finish();
             }
-            contentBind.setExpressName(expressName);
+            contentBind.setExpValue(expressName);
             contentBind.setStoreName(storeName);
         }
         // The title reads "package warehousing".
         actBinding.getTitleBar().titleText.set("包裹入库");
         // The count starts at zero and is replaced by the size of each list the server returns.
         contentBind.setCount(new ObservableInt(0));
-        contentBind.setOnScanClick(new View.OnClickListener() {
+        contentBind.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the "STO" company needs a login first; its account is passed on as the
@@ -91,7 +91,7 @@ public class ReceiveRecordActivity extends BaseActivity<ReceiveRecordBinding> {
             }
         });
         RecordAdapter adapter = new RecordAdapter(this);
-        contentBind.setAdapter(adapter);
+        contentBind.setListAdapter(adapter);
         // Locally saved records older than the cutoff are deleted first; when that finishes, the
         // list is loaded from the server.
         uploadSavedRecords();
@@ -181,7 +181,7 @@ public class ReceiveRecordActivity extends BaseActivity<ReceiveRecordBinding> {
         Log.i(tag, "loadDataFromServer");
         addSubscription(
                 ApiClient.getInstance(((AppLike) getApplication()).getBaseUrl(), this).create(ExpressApi2.class)
-                        .getReceiveRecords()
+                        .listExpressReceiveRecords()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(new Func1<BaseListBean<ExpReceiveRecord>, Observable<? extends List<QrScanRecord>>>() {
@@ -216,7 +216,7 @@ public class ReceiveRecordActivity extends BaseActivity<ReceiveRecordBinding> {
 
                             @Override
                             public void onNext(List<QrScanRecord> qrScanRecords) {
-                                RecordAdapter adapter = (RecordAdapter) contentBind.getAdapter();
+                                RecordAdapter adapter = (RecordAdapter) contentBind.getListAdapter();
                                 adapter.refreshItems(qrScanRecords);
                                 // The count is set from the list that was just shown, so the
                                 // header and the list always match.
@@ -297,7 +297,7 @@ public class ReceiveRecordActivity extends BaseActivity<ReceiveRecordBinding> {
             // The displayed index starts at 1. It is written onto the shared model each time a row
             // is bound.
             model.setIndex(position + 1);
-            binding.setRecord(model);
+            binding.setScanRecord(model);
         }
     }
 

@@ -73,7 +73,7 @@ public class Scan2DeliveryActivity extends CaptureActivity {
                                 if (record.getTime() + 1000 * 60 > System.currentTimeMillis()) {
                                     Log.i("Scan2Delivery", "一分钟内不能连续扫码 record: " + record);
                                     // 一分钟内不能连续扫描。
-                                    binding.scannerView.post(new Runnable() {
+                                    binding.barcodeScanner.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             AlertDialogFragment fragment = new AlertDialogFragment.Builder()
@@ -129,12 +129,12 @@ public class Scan2DeliveryActivity extends CaptureActivity {
         params.addBodyParameter("cityId", cityId);
 
         // These body parameters are built but not sent; the request below passes the same values
-        // to deliver() directly.
+        // to takeOrSign() directly.
         params.addBodyParameter("recieverSignoff", ((AppLike) getApplication()).getUserBean().getName());
         addSubscription(
                 ApiClient.getInstance(((AppLike) getApplication()).getBaseUrl(), Scan2DeliveryActivity.this)
                         .create(ExpressApi2.class)
-                        .deliver(orderNo, cityId, ((AppLike) getApplication()).getUserBean().getName())
+                        .takeOrSign(orderNo, cityId, ((AppLike) getApplication()).getUserBean().getName())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Bean>() {

@@ -32,7 +32,7 @@ public class Scan2ReceiveActivity extends CaptureActivity {
         addSubscription(
                 ApiClient.getInstance(((AppLike) getApplication()).getBaseUrl(), this)
                         .create(ExpressApi2.class)
-                        .receive(empCode, waybillCode, opOrgCode, opOrgAddress, expressValue)
+                        .submitExpress(empCode, waybillCode, opOrgCode, opOrgAddress, expressValue)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Bean>() {
