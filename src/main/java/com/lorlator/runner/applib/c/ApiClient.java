@@ -183,12 +183,11 @@ public class ApiClient {
     }
 
     /**
-     * Caches the ticket after the first non-empty read; an empty result is read from preferences
-     * again next time.
+     * The ticket of the current session, read from preferences each time (it changes with every
+     * log-in and is cleared on log-out).
      */
     public String getTicket() {
-        if (TextUtils.isEmpty(ticket))
-            ticket = PreferenceManager.getDefaultSharedPreferences(context).getString("ticket_key", "");
+        ticket = PreferenceManager.getDefaultSharedPreferences(context).getString("ticket_key", "");
         return ticket;
     }
 
