@@ -45,9 +45,9 @@ public class ActionDialog extends BaseDialogFragment {
     public void bindViews(View view) {
 
         ActionDialogBinding binding = DataBindingUtil.bind(view);
-        binding.setData(data);
+        binding.setDialogData(data);
 
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.cancelImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActionDialog.this.dismissAllowingStateLoss();
@@ -55,7 +55,7 @@ public class ActionDialog extends BaseDialogFragment {
         });
 
         // The callback runs before dismissal and always receives null.
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null) {

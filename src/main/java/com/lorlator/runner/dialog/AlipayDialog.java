@@ -35,7 +35,7 @@ public class AlipayDialog extends BaseDialogFragment {
 	}
 
 	@Override
-	public void initViews(View rootView) {
+	public void bindViews(View rootView) {
 		ViewUtils.inject(this, rootView);
 		
 		String cashMoneyText = String.format(getString(R.string.cash_money), money);

@@ -66,7 +66,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         context = getActivity();
         // This sets the DialogFragment style. The Dialog's own theme comes from getStyleRes in
         // onCreateDialog.
-        setStyle(R.style.BaseDialog, 0);
+        setStyle(STYLE_NORMAL, R.style.BaseDialog);
     }
 
     @Override
@@ -92,14 +92,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
             return;
         }
 
-        // Sets the private framework flag mDismissed by reflection. If the field is missing, the
-        // failure is only logged and the dialog is still shown.
+        // Sets the private framework flags mDismissed and mShownByMe by reflection, as
+        // DialogFragment.show does. If a field is missing, the failure is only logged and the
+        // dialog is still shown.
         try {
             Class<?> d = DialogFragment.class;
             Field field = d.getDeclaredField("mDismissed");
             field.setAccessible(true);
             field.setBoolean(this, false);
-            field = d.getDeclaredField("mDismissed");
+            field = d.getDeclaredField("mShownByMe");
             field.setAccessible(true);
             field.setBoolean(this, true);
         } catch (Exception e) {

@@ -19,7 +19,7 @@ public class CommonDialog extends BaseDialogFragment {
      * Confirm and single-button clicks use confirmListener; only the cancel button uses
      * cancelListener.
      */
-    protected DialogActionListener confirmListener = null;
+    protected DialogAction confirmListener = null;
     protected DialogActionListener cancelListener = null;
 
     /**
@@ -95,6 +95,22 @@ public class CommonDialog extends BaseDialogFragment {
     /**
      * 任一按钮文字为空时，只显示一个按钮，文字为第一个按钮文字
      */
+    /**
+     * Other names callers use for showDialog: (content, first, second) and
+     * (title, content, first, second).
+     */
+    public synchronized static CommonDialog newInstance(CharSequence content, String first, String second) {
+        return showDialog(content, first, second);
+    }
+
+    public synchronized static CommonDialog newInstance(String title, CharSequence content, String first, String second) {
+        return showDialog(title, content, first, second);
+    }
+
+    public synchronized static CommonDialog showMessageDialog(String title, CharSequence content, String first, String second) {
+        return showDialog(title, content, first, second);
+    }
+
     protected static void configure(String title, CharSequence content, String firstButtonText, String secondButtonText) {
         CommonDialog.title = title;
         CommonDialog.content = content;
@@ -189,6 +205,21 @@ public class CommonDialog extends BaseDialogFragment {
         this.confirmListener = listener;
     }
 
+    /**
+     * Other names callers use for setConfirmListener.
+     */
+    public void setDialogAction(DialogAction action) {
+        this.confirmListener = action;
+    }
+
+    public void setAction(DialogAction action) {
+        setDialogAction(action);
+    }
+
+    public void setCallback(DialogAction action) {
+        setDialogAction(action);
+    }
+
     public void setCancelListener(DialogActionListener listener) {
         this.cancelListener = listener;
     }
@@ -206,8 +237,14 @@ public class CommonDialog extends BaseDialogFragment {
         return content;
     }
 
-    public interface DialogActionListener {
+    public interface DialogActionListener extends DialogAction {
         public void doAction(DialogBean result);
+    }
+
+    /**
+     * The name some callers give the confirm listener.
+     */
+    public interface ConfirmListener extends DialogActionListener {
     }
 
 }

@@ -122,6 +122,10 @@ public class DatePickerDailog extends BaseBottomDialog implements View.OnClickLi
         dismiss();
     }
 
+    public void setOnSelectDateListener(OnSelectDateListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnSelectDateListener {
         /**
          * 返回用户选择的日期

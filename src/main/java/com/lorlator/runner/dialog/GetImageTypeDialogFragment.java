@@ -11,7 +11,7 @@ import com.lorlator.runner.R;
 public class GetImageTypeDialogFragment extends BaseBottomDialog {
 
 
-    private ActionSheetItemListener listener;
+    private ActionSheetListener listener;
 
     public static GetImageTypeDialogFragment newInstance() {
         return new GetImageTypeDialogFragment();
@@ -69,7 +69,14 @@ public class GetImageTypeDialogFragment extends BaseBottomDialog {
     }
 
 
-    public interface ActionSheetItemListener {
+    /**
+     * The name UserAccountActivity uses for setListener.
+     */
+    public void setActionSheetListener(ActionSheetListener listener) {
+        this.listener = listener;
+    }
+
+    public interface ActionSheetItemListener extends ActionSheetListener {
         void OnActionSheetItemClick(View itemID);
     }
 }

@@ -27,7 +27,7 @@ public class InvitationCodeDialog extends BaseDialogFragment{
 	
 	private View.OnClickListener clickListener;
 	
-	protected InvitationListener listener = null;
+	protected InvitationCodeListener listener = null;
 	
 
 	/**
@@ -63,7 +63,7 @@ public class InvitationCodeDialog extends BaseDialogFragment{
 	}
 
 	@Override
-	public void initViews(View rootView) {
+	public void bindViews(View rootView) {
 		titleView = (TextView)rootView.findViewById(R.id.title);
 		codeInput = (EditText)rootView.findViewById(R.id.content);
 		cancelButton = (Button)rootView.findViewById(R.id.cancel_btn);
@@ -82,7 +82,7 @@ public class InvitationCodeDialog extends BaseDialogFragment{
 	/**
 	 * 设置回调监听
 	 */
-	public void setListener(InvitationListener listener){
+	public void setListener(InvitationCodeListener listener){
 		this.listener = listener;
 	}
 	

@@ -97,7 +97,7 @@ public class QRCodeDialog extends BaseDialogFragment {
                 bundle.putString("total_money", money);
                 bundle.putString("order_no", orderNo);
                 bundle.putString("rate_time", rateTime);
-                intent.putExtra("data", bundle);
+                intent.putExtras(bundle);
                 // Starts the pay screen with request code 2 on the host activity, so the activity,
                 // not this dialog, gets the result.
                 getActivity().startActivityForResult(intent, 2);

@@ -27,6 +27,23 @@ public class RcInfoDialog extends BaseDialogFragment implements View.OnClickList
     private String code;
     private double price;
 
+    public RcInfoDialog() {
+    }
+
+    /**
+     * The form SignRcCodeActivity uses: price in cents, the code, and who hears the confirm.
+     */
+    public RcInfoDialog(double price, String code, final RcConfirmListener confirmListener) {
+        this.price = price;
+        this.code = code;
+        this.listener = new InfoConfirmedListener() {
+            @Override
+            public void onInfoConfirmed(String price, String code) {
+                confirmListener.onConfirm(price, code);
+            }
+        };
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.rc_info_layout;

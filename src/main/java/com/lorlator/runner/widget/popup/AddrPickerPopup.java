@@ -43,7 +43,7 @@ public class AddrPickerPopup extends BaseBindingPopup<AddrPickupBinding,List<Add
         // Runs during the superclass constructor, so the dataProvider must already return its list
         // at that point.
         windowData = dataProvider.getWindowData();
-        binding.provincePicker.setProvinceList(windowData);
+        binding.provincePicker.setProvinceData(windowData);
 
         binding.cancelButton.setOnClickListener(this);
         binding.confirmButton.setOnClickListener(this);

@@ -74,6 +74,13 @@ public class MonthSelectPopup extends BasePopup {
         return R.layout.window_month_select;
     }
 
+    /**
+     * The name most callers use for showAt.
+     */
+    public void show(View view) {
+        showAt(view);
+    }
+
     public void closePopup() {
         dismiss();
     }
