@@ -60,7 +60,7 @@ public abstract class AFBaseAdapter<T> extends BaseAdapter {
         return items == null ? 0 : items.size();
     }
 
-    protected abstract AdapterPlaceholder getHolder(View view);
+    protected abstract BaseViewHolder getHolder(View view);
 
     @Override
     public T getItem(int position) {
@@ -80,7 +80,7 @@ public abstract class AFBaseAdapter<T> extends BaseAdapter {
     @SuppressWarnings("unchecked")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AdapterPlaceholder holder;
+        BaseViewHolder holder;
         // Reuses recycled rows: the holder is built once per inflated view and kept in its tag, so
         // getHolder must return a holder for the layout from getAdapterLayout.
         if (convertView == null) {
@@ -88,7 +88,7 @@ public abstract class AFBaseAdapter<T> extends BaseAdapter {
             holder = getHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (AdapterPlaceholder) convertView.getTag();
+            holder = (BaseViewHolder) convertView.getTag();
         }
         setItemView(getItem(position), holder);
         setItemViewClickListener(position, holder);
@@ -107,9 +107,9 @@ public abstract class AFBaseAdapter<T> extends BaseAdapter {
         Logger.logDebug("AFBaseAdapter.notifyDataSetChanged()");
     }
 
-    protected abstract void setItemView(T item, AdapterPlaceholder mHolder);
+    protected abstract void setItemView(T item, BaseViewHolder mHolder);
 
-    protected abstract void setItemViewClickListener(int pos, AdapterPlaceholder holder);
+    protected abstract void setItemViewClickListener(int pos, BaseViewHolder holder);
 
 
     //展示登录对话框

@@ -85,10 +85,10 @@ public class ApplyCashAdapter extends AFBaseAdapter<ApplyCashBean>
         // negatives get their minus sign from the formatter.
         if (t.getAmount() > 0) {
             holder.amountView.setTextColor(Color.RED);
-            holder.amountView.setText("+" + NumberUtils.format(t.getAmount() / 100, 2));
+            holder.amountView.setText("+" + NumberUtils.format(t.getAmount() / 100.0, 2));
         } else {
             holder.amountView.setTextColor(Color.GREEN);
-            holder.amountView.setText("" + NumberUtils.format(t.getAmount() / 100, 2));
+            holder.amountView.setText("" + NumberUtils.format(t.getAmount() / 100.0, 2));
         }
     }
 

@@ -50,7 +50,7 @@ public class BranchDistrictAdapter extends DataBindAdapter<RegionBean, ItemBranc
         }
 
         //点击选择事件
-        binding.selectBranchDistrict.selectLayout.setOnClickListener(new View.OnClickListener() {
+        binding.selectBranchDistrict.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean isSelected = binding.getBoolBind().bool.get();
