@@ -1,8 +1,9 @@
 package com.lorlator.runner.applib.callback;
 
 /**
- * What a dialog's action button does (ActionDialog); the argument is whatever the dialog passes.
+ * Called when the user confirms a dialog's action.
  */
 public interface ActionCallback {
-    void action(Object o);
+
+    void action(Object value);
 }

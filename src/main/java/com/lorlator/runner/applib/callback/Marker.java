@@ -1,8 +1,7 @@
 package com.lorlator.runner.applib.callback;
 
 /**
- * Marks the owner of a list (MyOrderFragment) when handed to MyOrderAdapter.setListRefreshAction;
- * it declares nothing.
+ * Marks a list host that an adapter may keep as its refresh target; it declares nothing.
  */
 public interface Marker {
 }
