@@ -259,7 +259,7 @@ public class MsgService extends Service implements StartOption, OrderSource, Ses
                 point.setOnline(onlineStatus);
                 point.setChannel(2);
                 // Type 33 carries the JSON of the Point as its body.
-                connector.sendMsg(MsgBuilder.buildMsg(33, ticket, JSON.toJSONString(point)));
+                connector.sendMsg(MsgBuilder.buildMsg(33, ticket, point));
             }
         } else {
             Msg msg = MsgBuilder.buildMsg(2, ticket, null);
@@ -277,6 +277,22 @@ public class MsgService extends Service implements StartOption, OrderSource, Ses
     public static boolean allowStart() {
         startEnabled = true;
         return true;
+    }
+
+    /**
+     * Going online: permits starts and starts the service if it can run.
+     */
+    public static void start(Context context) {
+        allowStart();
+        tryStart(context);
+    }
+
+    /**
+     * Going offline: blocks later starts and asks a running service to disconnect.
+     */
+    public static void stop(Context context) {
+        disallowStart();
+        sendDisconnectBroadcast(context);
     }
 
     public static boolean tryStart(Context context) {
@@ -371,7 +387,7 @@ public class MsgService extends Service implements StartOption, OrderSource, Ses
             // The config is built on every connect, but getInstance may return an existing sender.
             // Whether the new config takes effect then depends on MessageSender.
             connector = MessageSender.getInstance(this, config);
-            connector.setOrderSource(this);
+            connector.initSession(this);
             connector.setListener(this);
             // 开启后台任务
             new ConnectTask().execute();
@@ -575,7 +591,9 @@ public class MsgService extends Service implements StartOption, OrderSource, Ses
         Log.e(TAG, "MsgService onDestroy");
         try {
             // connector is null if connect() skipped creating it. The catch absorbs that case,
-            // along with any failure to disconnect.
+            // along with any failure to disconnect. The listener is dropped first so the close
+            // does not schedule a reconnect for this destroyed service.
+            connector.setListener(null);
             connector.disconnect();
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,12 +6,13 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.TypeReference;
 import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.net.HttpUtil;
 import com.lorlator.runner.net.StringRequestCallBackImpl;
 import com.lorlator.runner.utils.Logger;
 import com.lidroid.xutils.http.RequestParams;
+
+import java.lang.reflect.ParameterizedType;
 
 public abstract class RequestAndSaveDataService<T extends Bean> extends IntentService {
     public RequestAndSaveDataService() {
@@ -28,8 +29,9 @@ public abstract class RequestAndSaveDataService<T extends Bean> extends IntentSe
 
     protected void requestData() {
         HttpUtil httpUtil = new HttpUtil(getApplicationContext(), getRequestParams());
-        StringRequestCallBackImpl callBack = new StringRequestCallBackImpl<T>(getApplicationContext(), new TypeReference<T>() {
-        }.getType()) {
+        // The reply type is the subclass's type argument (a TypeReference<T> here would only see T).
+        StringRequestCallBackImpl callBack = new StringRequestCallBackImpl<T>(getApplicationContext(),
+                ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]) {
             @Override
             public void failure(T bean) {
                 Logger.logError(RequestAndSaveDataService.class.getName(), "request data fail! code:" + bean.getCode() + " msg:" + bean.getMsg());
@@ -47,8 +49,9 @@ public abstract class RequestAndSaveDataService<T extends Bean> extends IntentSe
         if (TextUtils.isEmpty(action)) {
             throw new NullPointerException("action cannot be null!");
         }
-        Intent intent = new Intent(packageContext, RequestAndSaveDataService.class);
-        intent.setAction(action);
+        // The action names the service (each subclass declares its own action in the manifest).
+        Intent intent = new Intent(action);
+        intent.setPackage(packageContext.getPackageName());
         packageContext.startService(intent);
     }
 

@@ -3,11 +3,12 @@ package com.lorlator.runner.service;
 import com.alibaba.fastjson.JSON;
 import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.applib.bean.UserBean;
+import com.lorlator.runner.net.JsonBean;
 import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.utils.Logger;
 import com.lidroid.xutils.http.RequestParams;
 
-public class RequestUserInfoService extends RequestAndSaveDataService<UserBean> {
+public class RequestUserInfoService extends RequestAndSaveDataService<JsonBean<UserBean>> {
 
     @Override
     protected String getAction() {
@@ -15,7 +16,9 @@ public class RequestUserInfoService extends RequestAndSaveDataService<UserBean> 
     }
 
     @Override
-    protected void onDataReceived(UserBean bean) {
+    protected void onDataReceived(JsonBean<UserBean> reply) {
+        // memberInfo answers the user inside the reply's data
+        UserBean bean = reply.getData();
         Logger.logInfo("RequestUserInfoService success, user data: " + bean.toString());
         ((HorseApplication) getApplication()).setUser(bean);
         ((HorseApplication) getApplication()).setAuditStatus(bean.getAuditStatus());

@@ -100,7 +100,7 @@ public class PointReportHandler implements KeepAliveMessageFactory {
                     point.setLv(loadUser.getRunnerLevel());
                     point.setOnline(isOnline);
                     point.setChannel(2);
-                    Msg msg = MsgBuilder.buildMsg(33, ticket, JSON.toJSONString(point));
+                    Msg msg = MsgBuilder.buildMsg(33, ticket, point);
                     msgResult = JSON.toJSONString(msg);
                 }
             }

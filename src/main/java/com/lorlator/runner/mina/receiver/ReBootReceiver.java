@@ -20,7 +20,7 @@ public class ReBootReceiver extends BroadcastReceiver {
         if (!AppUtils.isNetworkAvailable(context)) {
             return;
         }
-        if (AppUtils.isServiceRunning(context, "com.lorlator.runner.service.RunnerService")) {
+        if (AppUtils.isServiceRunning(context, "com.lorlator.runner.pplink.RunnerService")) {
             return;
         }
     }
