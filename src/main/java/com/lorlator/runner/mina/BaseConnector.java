@@ -56,7 +56,15 @@ public class BaseConnector {
         if (connector != null) return;
         connector = new org.apache.mina.transport.socket.nio.NioSocketConnector();
         connector.setConnectTimeoutCheckInterval(this.config.getTimeoutConnect());
-        connector.setHandler(new MinaHandlerAdapter());
+        // The session is known from its creation on: the opened callback (which sends the first
+        // report) can run before connect() has taken it from the future.
+        connector.setHandler(new MinaHandlerAdapter() {
+            @Override
+            public void sessionCreated(org.apache.mina.core.session.IoSession created) throws Exception {
+                session = created;
+                super.sessionCreated(created);
+            }
+        });
 
         connector.getFilterChain().addLast("codec",
                 new org.apache.mina.filter.codec.ProtocolCodecFilter(new CharsetCodecFactory())
