@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.lorlator.pplink.PPLinkClient;
 import com.lorlator.runner.bean.BaseListBean;
 import com.lorlator.runner.bean.CityBean;
-import com.lorlator.runner.pplink.receiver.AlarmReceiver;
 import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.utils.CommonUtils;
 import com.lorlator.runner.utils.LogUtils;
@@ -200,11 +199,13 @@ public class RunnerService extends Service {
   }
 
   private void startAlarm() {
-    Intent intent = new Intent(this, AlarmReceiver.class);
-    intent.setAction("com.lorlator.runner.HEART_BEAT");
+    // Each firing comes back to this service as its HEART_BEAT mode (AlarmReceiver knows only
+    // ALARM_ON/ALARM_OFF).
+    Intent intent = new Intent(this, RunnerService.class);
+    intent.putExtra("com.lorlator.runner.PPLINK_MODE", "com.lorlator.runner.HEART_BEAT");
     // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so calling startAlarm
     // again replaces the old schedule rather than adding one.
-    alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    alarmIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 50000L, alarmIntent);
   }
