@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.stubs.server.ApiServerRule;
@@ -40,7 +41,9 @@ public class RequestUserInfoServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         ApiState state = api.server().state();
         PrefsHelper prefs = PrefsHelper.getInstance(app);
-        prefs.putString2("ticket_key", state.openSession(state.userByMobile("13800000000")));
+        String ticket = state.openSession(state.userByMobile("13800000000"));
+        prefs.putString2("ticket_key", ticket); // logged in as LoginActivity leaves it
+        HorseApplication.getInstance().setTicket(ticket);
         prefs.putString2("user_info", "");
 
         String action = "com.lorlator.runner.action.ACTION_REQUEST_USER_INFO_AND_SAVE";
