@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.lorlator.pplink.PPLinkClient;
 import com.lorlator.runner.bean.BaseListBean;
 import com.lorlator.runner.bean.CityBean;
-import com.lorlator.runner.pplink.receiver.AlarmReceiver;
 import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.utils.CommonUtils;
 import com.lorlator.runner.utils.LogUtils;
@@ -55,8 +54,10 @@ public class RunnerService extends Service {
     // The partial lock keeps the CPU on only while a command's work runs; each branch releases it
     // in finally.
     wakeLock = powerMgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "PPLinkService");
+    // The link host is a name, not a fixed address: the resolver setting (jdk.net.hosts.file in
+    // tests and the start) points it at this machine.
     pplinkClient
-            .init("203.0.113.10", 9361, 34, 250000L);
+            .init("pplink.push.example", 9361, 34, 250000L);
     pplinkClient.getConnection().setListener(new ConnectionListener(this));
     // The alarm starts at once and then fires every 50000 ms, each firing arriving here as
     // HEART_BEAT.
@@ -198,11 +199,13 @@ public class RunnerService extends Service {
   }
 
   private void startAlarm() {
-    Intent intent = new Intent(this, AlarmReceiver.class);
-    intent.setAction("com.lorlator.runner.HEART_BEAT");
+    // Each firing comes back to this service as its HEART_BEAT mode (AlarmReceiver knows only
+    // ALARM_ON/ALARM_OFF).
+    Intent intent = new Intent(this, RunnerService.class);
+    intent.putExtra("com.lorlator.runner.PPLINK_MODE", "com.lorlator.runner.HEART_BEAT");
     // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so calling startAlarm
     // again replaces the old schedule rather than adding one.
-    alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    alarmIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
     alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 50000L, alarmIntent);
   }
