@@ -51,6 +51,9 @@ public final class ApiServer {
         routePrefix("/upload/", (request, s) -> serveUpload(request, s));
         MemberApi.register(this);
         CityApi.register(this);
+        TeamApi.register(this);
+        ProjectApi.register(this);
+        SkillApi.register(this);
     }
 
     private static ApiState loadSeed(Path seed) {
