@@ -46,11 +46,11 @@ public class BranchDistrictAdapter extends DataBindAdapter<RegionBean, ItemBranc
         //初始化选项， 并标记选中行政区域
         if (!ListUtils.isEmpty(selectedDistricts)) {
             // Re-applied on every bind because recycled rows keep the previous checkbox state.
-            binding.selectBranchDistrict.checkBox.setChecked(positionInSelectedList(region.getId()) != -1);
+            binding.getBoolBind().bool.set(positionInSelectedList(region.getId()) != -1);
         }
 
         //点击选择事件
-        binding.selectBranchDistrict.selectLayout.setOnClickListener(new View.OnClickListener() {
+        binding.selectBranchDistrict.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean isSelected = binding.getBoolBind().bool.get();

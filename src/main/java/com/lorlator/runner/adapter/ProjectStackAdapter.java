@@ -29,7 +29,7 @@ public class ProjectStackAdapter extends DataBindAdapter<ProjectBean, CommunityI
 
     @Override
     protected void onBindView(final CommunityItemBinding binding, ProjectBean item, final int position) {
-        binding.setProjectBean(item);
+        binding.setProject(item);
 
         // Names longer than 10 characters are cut to their first 10 followed by an ellipsis.
         // Shorter names are left to the data binding.
@@ -39,7 +39,7 @@ public class ProjectStackAdapter extends DataBindAdapter<ProjectBean, CommunityI
             }
         }
 
-        binding.detailView.setOnClickListener(new View.OnClickListener() {
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, nextActivity);

@@ -57,6 +57,7 @@ public class SkillCertImgAdapter extends DataBindAdapter<CertImageBean
         // The stored path is a plain file path, so the file scheme is prefixed to form a loadable
         // URI.
         cert.localPath.set("file://" + obj.getPath());
+        cert.isDefault.set(obj.isDefault());
         binder.setCert(cert);
         setItemViewClickListener(position, binder);
     }

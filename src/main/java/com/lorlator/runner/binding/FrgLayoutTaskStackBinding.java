@@ -79,7 +79,7 @@ public class FrgLayoutTaskStackBinding extends ViewDataBinding {
         if((temp & 6L) != 0L) {
             // The bean is passed to the include even when null, which hands null on to the title
             // layout.
-            this.titleLayout.setTitleBean(titleBean);
+            this.titleLayout.setTitle(titleBean);
         }
 
         // Runs after the bean is passed so the title shows the new value in the same pass.

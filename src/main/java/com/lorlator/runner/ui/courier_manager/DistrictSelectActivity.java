@@ -12,7 +12,6 @@ import com.alibaba.fastjson.TypeReference;
 import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
 import com.lorlator.runner.adapter.BranchDistrictAdapter;
-import com.lorlator.runner.adapter.SelectCountListener;
 import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.bean.BaseListBean;
 import com.lorlator.runner.bean.MemberBean;
@@ -72,9 +71,9 @@ public class DistrictSelectActivity extends BaseActivity {
                     new BranchDistrictAdapter(
                             mContext, 1,
                             memberBean.getDeliveryArray(),
-                            new SelectCountListener() {
+                            new BranchDistrictAdapter.SelectCountListener() {
                                 @Override
-                                public void refreshCount(int i) {
+                                public void onSelectedCountChanged(int i) {
                                     btnConfirm.setText("确认(" + i + ")");
                                     if (i <= 0)
                                         btnConfirm.setEnabled(false);

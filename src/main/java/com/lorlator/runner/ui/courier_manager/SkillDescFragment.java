@@ -16,7 +16,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.lorlator.runner.R;
 import com.lorlator.runner.adapter.SkillCertImgAdapter;
 import com.lorlator.runner.applib.bean.Bean;
-import com.lorlator.runner.binding.FrgSkillDescBinding;
+import com.lorlator.runner.binding.SkillDescBinding;
 import com.lorlator.runner.bean.CertImageBean;
 import com.lorlator.runner.bean.IdAndLabelLabelBean;
 import com.lorlator.runner.bean.PickerBean;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class SkillDescFragment extends BaseFragment<FrgSkillDescBinding> {
+public class SkillDescFragment extends BaseFragment<SkillDescBinding> {
     private static final int FLAG_PICKUP_IMG = 25;
     private static final int FLAG_CAPTURE_PHONE = 26;
     private static final int FLAG_MODIFY_FINISH = 27;
@@ -103,7 +103,7 @@ public class SkillDescFragment extends BaseFragment<FrgSkillDescBinding> {
         String currentExplainText = skillItem.getExplainText();
         // This refreshes the field from the edit box, and preSubmit depends on it, so
         // dataNeedUpload must run before the skill item is updated there.
-        newExplainText = contentBind.etSkillExplain.getText().toString();
+        newExplainText = contentBind.skillDescInput.getText().toString();
 
         if (TextUtils.isEmpty(newExplainText) && TextUtils.isEmpty(currentExplainText)) {
             if(!TextUtils.isEmpty(currentExplainText) && !TextUtils.isEmpty(newExplainText) && !currentExplainText.equals(newExplainText)){
@@ -111,7 +111,7 @@ public class SkillDescFragment extends BaseFragment<FrgSkillDescBinding> {
             }
         }else{
             needUpLoad |= FLAG_TEXT_CHANGED;
-            newExplainText = contentBind.etSkillExplain.getText().toString();
+            newExplainText = contentBind.skillDescInput.getText().toString();
         }
 
         return needUpLoad;
@@ -257,7 +257,7 @@ public class SkillDescFragment extends BaseFragment<FrgSkillDescBinding> {
         // new image.
         newImageBeans.add(createOneCertImgBean(true, ""));
         certImgAdapter.refreshItems(newImageBeans);
-        contentBind.gvSkillCertImg.setAdapter(certImgAdapter);
+        contentBind.certificatesGrid.setAdapter(certImgAdapter);
     }
 
     private void loadImageData(RequestParams params) {
@@ -275,13 +275,13 @@ public class SkillDescFragment extends BaseFragment<FrgSkillDescBinding> {
     private void onWorkDateSelected(IdAndLabelLabelBean bean) {
         newWorkDate = bean.getId();
         workDateSelected = bean;
-        contentBind.tvSkillWorkDate.setText(bean.getLabelToShow());
+        contentBind.timeWorkText.setText(bean.getLabelToShow());
     }
 
     private void onWorkTypeSelected(IdAndLabelLabelBean bean) {
         newWorkType = bean.getId();
         workTypeSelected = bean;
-        contentBind.tvSkillWorkType.setText(bean.getLabelToShow());
+        contentBind.skillTypeText.setText(bean.getLabelToShow());
     }
 
     private void preSubmit() {
@@ -376,16 +376,16 @@ public class SkillDescFragment extends BaseFragment<FrgSkillDescBinding> {
         if (item != null) {
             setIngNoFailVisible(false, false, false);
             try {
-                contentBind.tvSkillName.setText(item.getName());
+                contentBind.skillNameText.setText(item.getName());
                 //Labels come from the local string arrays
-                contentBind.tvSkillWorkType.setText(getStringByIndexFromStrArr(R.array.skillWorkTypeArray, item.getWorkType() - 1));
-                contentBind.tvSkillWorkDate.setText(getStringByIndexFromStrArr(R.array.skillWorkDateArray, item.getWorkDate() - 1));
+                contentBind.skillTypeText.setText(getStringByIndexFromStrArr(R.array.skillWorkTypeArray, item.getWorkType() - 1));
+                contentBind.timeWorkText.setText(getStringByIndexFromStrArr(R.array.skillWorkDateArray, item.getWorkDate() - 1));
                 // The server may send the word "null" as the work time; it is left off the screen
                 // in that case, just like a real null.
                 if (skillItem.getWorkTime() != null && !"null".equals(skillItem.getWorkTime())) {
-                    contentBind.tvSkillWorkTime.setText(skillItem.getWorkTime());
+                    contentBind.periodWorkText.setText(skillItem.getWorkTime());
                 }
-                contentBind.etSkillExplain.setText(item.getExplainText());
+                contentBind.skillDescInput.setText(item.getExplainText());
             } catch (NullPointerException e) {
                 Logger.logError(e.toString());
                 e.printStackTrace();
@@ -419,7 +419,7 @@ public class SkillDescFragment extends BaseFragment<FrgSkillDescBinding> {
                     }
                 }
                 // Setting the adapter again makes the grid redraw with the rebuilt list.
-                contentBind.gvSkillCertImg.setAdapter(certImgAdapter);
+                contentBind.certificatesGrid.setAdapter(certImgAdapter);
             }
         }
     }
@@ -453,7 +453,7 @@ public class SkillDescFragment extends BaseFragment<FrgSkillDescBinding> {
                         }
                         newTimePeriodWork = 1;
                         newTimePeriod = periodLabel;
-                        contentBind.tvSkillWorkTime.setText(newTimePeriod);
+                        contentBind.periodWorkText.setText(newTimePeriod);
                     }
                 });
                 timePeriodDialog.show(getFragmentManager(), "timePeriodDialog");
@@ -489,10 +489,10 @@ public class SkillDescFragment extends BaseFragment<FrgSkillDescBinding> {
     @Override
     protected void initView(View view) {
 
-        contentBind.btnSunmitSkillDescData.setOnClickListener(onClickListener);
-        contentBind.btnSkillWorkTypeChoose.setOnClickListener(onClickListener);
-        contentBind.btnSkillTimeWorkChoose.setOnClickListener(onClickListener);
-        contentBind.btnSkillPeriodWorkChoose.setOnClickListener(onClickListener);
+        contentBind.submitButton.setOnClickListener(onClickListener);
+        contentBind.workTypeLayout.setOnClickListener(onClickListener);
+        contentBind.timeWorkLayout.setOnClickListener(onClickListener);
+        contentBind.periodWorkLayout.setOnClickListener(onClickListener);
     }
 
     @Override
@@ -584,7 +584,7 @@ public class SkillDescFragment extends BaseFragment<FrgSkillDescBinding> {
         if (certImgAdapter.getItems().size() < 4) {
             certImgAdapter.getItems().add(createOneCertImgBean(true, ""));
         }
-        contentBind.gvSkillCertImg.setAdapter(certImgAdapter);
+        contentBind.certificatesGrid.setAdapter(certImgAdapter);
         // Any image edit counts as a change, even if the crop gave back the same file.
         isImageChanged = true;
     }
@@ -598,7 +598,7 @@ public class SkillDescFragment extends BaseFragment<FrgSkillDescBinding> {
             if (!certImgAdapter.getItem(certImgAdapter.getCount() - 1).isDefault()) {
                 certImgAdapter.getItems().add(new CertImageBean(true, ""));
             }
-            contentBind.gvSkillCertImg.setAdapter(certImgAdapter);
+            contentBind.certificatesGrid.setAdapter(certImgAdapter);
         }
     }
 

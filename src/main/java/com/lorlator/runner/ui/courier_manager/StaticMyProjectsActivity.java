@@ -24,7 +24,6 @@ import com.lorlator.runner.net.ResponseCallback;
 import com.lorlator.runner.ui.BaseActivity;
 import com.lorlator.runner.utils.CommonUtils;
 import com.lorlator.runner.utils.LogUtils;
-import com.lorlator.runner.widget.popup.MonthSelectListener;
 import com.lorlator.runner.widget.popup.MonthSelectPopup;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -43,7 +42,7 @@ public class StaticMyProjectsActivity extends BaseActivity {
     private ImageView monthUnSelected;
     @ViewInject(R.id.img_month_selected)
     private ImageView imgMonthSelected;
-    @ViewInject(R.id.tv_month_selector_finish)
+    @ViewInject(R.id.tv_month_static_task)
     private TextView tvMonthSelectorHistory;
     @ViewInject(R.id.view_bottom)
     private View viewBottom;
@@ -215,7 +214,7 @@ public class StaticMyProjectsActivity extends BaseActivity {
     }
 
     private void showMonthSelectWindow() {
-        MonthSelectListener listener = new MonthSelectListener() {
+        MonthSelectPopup.MonthSelectListener listener = new MonthSelectPopup.MonthSelectListener() {
             @Override
             public void onConfirm(OrderStaticByMonthBean bean) {
                 selectedBean = bean;
@@ -236,7 +235,7 @@ public class StaticMyProjectsActivity extends BaseActivity {
         // With no month picked yet the popup starts at index 0, the current month; otherwise it
         // starts at the index of the last confirmed month.
         MonthSelectPopup monthSelectPopup = new MonthSelectPopup(this, layoutTaskStatic, getLayoutInflater(), monthList, listener, dismissListener, 1, selectedBean == null? 0 :getIndexInList(monthList, selectedBean));
-        monthSelectPopup.show(viewBottom);
+        monthSelectPopup.showAt(viewBottom);
         // The selected-state icon is shown while the popup is open; the dismiss listener turns it
         // back off.
         setTipVisib(true);

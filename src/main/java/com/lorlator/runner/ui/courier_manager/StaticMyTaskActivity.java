@@ -138,7 +138,7 @@ public class StaticMyTaskActivity extends DataBindActivity<StaticProjectContaine
 
         districtAdapter = new BranchDistrictAdapter(mContext,2,regionList,null);
         districtAdapter.refreshItems(regionList);
-        contentBind.myTaskLayout.districtLayout.listDistrict.setAdapter(districtAdapter);
+        contentBind.myTaskLayout.areaLayout.listDistrict.setAdapter(districtAdapter);
 
         monthList = calculateMonthListData();
         //Calculate and refresh data
@@ -147,19 +147,19 @@ public class StaticMyTaskActivity extends DataBindActivity<StaticProjectContaine
         setBottonViewText(monthList.get(0).getYear(),monthList.get(0).getMonth());
 
         try {
-            contentBind.myTaskLayout.projectInfoLayout.tvProjectName.setText(projectBean.getProjectName().length() > 10 ? projectBean.getProjectName().substring(0,10)+"…" : projectBean.getProjectName());
-            contentBind.myTaskLayout.projectInfoLayout.tvProjectPrice.setText("" + projectBean.getBasePrice() + "+" + projectBean.getExtiaPrice());
+            contentBind.myTaskLayout.projectHeader.titleText.setText(projectBean.getProjectName().length() > 10 ? projectBean.getProjectName().substring(0,10)+"…" : projectBean.getProjectName());
+            contentBind.myTaskLayout.projectHeader.statusText.setText("" + projectBean.getBasePrice() + "+" + projectBean.getExtiaPrice());
         }catch (Exception e){
             e.printStackTrace();
         }
         //Init Listener
-        contentBind.myTaskLayout.viewBottom.setOnClickListener(onClickListener);
+        contentBind.myTaskLayout.bottomView.setOnClickListener(onClickListener);
         contentBind.taskDetailLayout.btnShowStaticPage.setOnClickListener(onClickListener);
     }
 
     private void navPage(boolean isShowDetail){
         contentBind.taskDetailLayout.rootLayout.setVisibility(isShowDetail?View.VISIBLE:View.GONE);
-        contentBind.myTaskLayout.rootLayout.setVisibility(isShowDetail?View.GONE:View.VISIBLE);
+        contentBind.myTaskLayout.container.setVisibility(isShowDetail?View.GONE:View.VISIBLE);
         actBinding.getTitleBean().titleText.set(isShowDetail?getString(R.string.title_taks_detail):getString(R.string.title_taks_static));
     }
 
@@ -168,7 +168,7 @@ public class StaticMyTaskActivity extends DataBindActivity<StaticProjectContaine
     }
 
     private void setBottonViewText(int year,int month){
-        contentBind.myTaskLayout.tvBottomMonth.setText(year+" 年  "+month+"月");
+        contentBind.myTaskLayout.monthStaticText.setText(year+" 年  "+month+"月");
     }
 
     private void showMonthSelectWindow(){
@@ -193,22 +193,22 @@ public class StaticMyTaskActivity extends DataBindActivity<StaticProjectContaine
             }
         };
 
-        MonthSelectPopup monthSelectPopup =  new MonthSelectPopup(this,contentBind.myTaskLayout.rootLayout,getLayoutInflater(),monthList
+        MonthSelectPopup monthSelectPopup =  new MonthSelectPopup(this,contentBind.myTaskLayout.container,getLayoutInflater(),monthList
                 ,confirmInterface,dismissInterface,1,selectedBean==null?0:getIndexInList(monthList,selectedBean));
-        monthSelectPopup.show(contentBind.myTaskLayout.viewBottom);
+        monthSelectPopup.showAt(contentBind.myTaskLayout.bottomView);
         setTipVisib(true);
     }
 
     private void setTipVisib(boolean show){
-        contentBind.myTaskLayout.tipExpanded.setVisibility(show ? View.VISIBLE : View.GONE);
-        contentBind.myTaskLayout.tipCollapsed.setVisibility(show ? View.GONE : View.VISIBLE);
+        contentBind.myTaskLayout.selectedImage.setVisibility(show ? View.VISIBLE : View.GONE);
+        contentBind.myTaskLayout.unselectedImage.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onBackPressed() {
 
         if (contentBind.taskDetailLayout.rootLayout.getVisibility()==View.GONE
-                && contentBind.myTaskLayout.rootLayout.getVisibility()==View.VISIBLE){
+                && contentBind.myTaskLayout.container.getVisibility()==View.VISIBLE){
             navPage(true);
         }else {
             finish();

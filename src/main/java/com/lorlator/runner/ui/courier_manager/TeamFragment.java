@@ -220,9 +220,10 @@ public class TeamFragment extends BaseFragment2<BaseListBean<RegionBean>> {
     @Override
     protected void onHttpSuccess(Bean response) {
         toShowToast(response.getMsg());
-        // After a join reply, the project list is fetched again so the visibility below is
-        // recomputed.
-        requestMembers();
+        // After a join reply the cached team answer is stale: it is asked again, which then
+        // fetches the region list and recomputes the visibility below.
+        getApp().setCourierBehalfId(0);
+        checkCourierManager(courierID);
     }
 
     @Override
