@@ -1,0 +1,126 @@
+package com.lorlator.runner.ui.courier_manager;
+
+import static com.lorlator.runner.ui.courier_manager.Screens.count;
+import static com.lorlator.runner.ui.courier_manager.Screens.login;
+import static com.lorlator.runner.ui.courier_manager.Screens.row;
+import static com.lorlator.runner.ui.courier_manager.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorlator.runner.R;
+import com.lorlator.runner.bean.BannerBean;
+import com.lorlator.runner.bean.ProjectBean;
+import com.lorlator.runner.bean.RegionBean;
+import com.lorlator.runner.widget.banner.XBanner;
+import com.lorlator.stubs.server.ApiServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+/**
+ * The project jobs against the API stand-in (10001 leads a team; projects 1 and 2 are open for
+ * bids in 上海 021, 10001 has joined 1): the bidding list with its banner, joining and bidding on a
+ * project, a joined project's per-region statistics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectScreensTest {
+
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    @Test
+    public void biddingProjectsOfTheCityWithBannerAndARowOpensItsDetail() throws Exception {
+        login(api, "10001").setCityId("021");
+        Activity community = Robolectric.buildActivity(CommunityActivity.class,
+                new Intent().putExtra(CommunityActivity.EXTRA_PAGE_INDEX, CommunityActivity.PAGE_PROJECTS)).setup().get();
+        final ListView list = (ListView) community.findViewById(R.id.lv_fragment_items);
+        final XBanner banner = (XBanner) community.findViewById(R.id.banner_promotion);
+        waitFor(() -> count(list) == 2 && banner.getVisibility() == View.VISIBLE);
+
+        assertEquals("http://www.courier.example/site/about.html", ((BannerBean) banner.getBannerItem(1)).getUrl());
+        row(list, 1).performClick();
+        Intent detail = shadowOf(community).getNextStartedActivity();
+        assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2L, ((ProjectBean) detail.getSerializableExtra("projectBean")).getId());
+    }
+
+    @Test
+    public void principalBidsOnAProject() throws Exception {
+        login(api, "10001");
+        final Activity detail = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent().putExtra("projectBean", project(2))).setup().get();
+        waitFor(() -> detail.findViewById(R.id.layout_behalf).getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.btn_to_quote).performClick();
+        ((EditText) detail.findViewById(R.id.et_quote_price)).setText("700");
+        ((EditText) detail.findViewById(R.id.et_quote_text)).setText("两支团队全天配送");
+        detail.findViewById(R.id.btn_submit_bid).performClick();
+        waitFor(detail::isFinishing);
+        JSONObject bid = application(2);
+        assertEquals(700, bid.getIntValue("basePrice"));
+        assertEquals(0x10, bid.getIntValue("applyStatus") & 0x10);
+    }
+
+    @Test
+    public void principalJoinsAProject() throws Exception {
+        login(api, "10001");
+        final Activity detail = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent().putExtra("projectBean", project(2))).setup().get();
+        waitFor(() -> detail.findViewById(R.id.layout_behalf).getVisibility() == View.VISIBLE);
+
+        final Button join = (Button) detail.findViewById(R.id.btn_join_now);
+        join.performClick();
+        waitFor(() -> !join.isEnabled());
+        assertEquals("已加入", join.getText().toString());
+        assertEquals(1, application(2).getIntValue("applyStatus") & 0x01);
+    }
+
+    @Test
+    public void joinedProjectShowsThisMonthsTasksPerRegion() throws Exception {
+        login(api, "10001");
+        Activity community = Robolectric.buildActivity(CommunityActivity.class,
+                new Intent().putExtra(CommunityActivity.EXTRA_PAGE_INDEX, CommunityActivity.PAGE_MY_PROJECTS)).setup().get();
+        final ListView mine = (ListView) community.findViewById(R.id.lv_fragment_items);
+        waitFor(() -> count(mine) == 1);
+        row(mine, 0).performClick();
+        Intent open = shadowOf(community).getNextStartedActivity();
+        assertEquals(StaticMyTaskActivity.class.getName(), open.getComponent().getClassName());
+
+        final Activity statistics = Robolectric.buildActivity(StaticMyTaskActivity.class, open).setup().get();
+        statistics.findViewById(R.id.btn_show_static_page).performClick();
+        assertEquals(View.VISIBLE, statistics.findViewById(R.id.layout_task_static).getVisibility());
+        final ListView regions = (ListView) statistics.findViewById(R.id.lv_content_area);
+        waitFor(() -> count(regions) == 2);
+        assertEquals(15, ((RegionBean) regions.getAdapter().getItem(0)).getTotalCount());
+        assertEquals(7, ((RegionBean) regions.getAdapter().getItem(1)).getTodayCount());
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + " 年  " + (now.get(Calendar.MONTH) + 1) + "月",
+                ((TextView) statistics.findViewById(R.id.tv_month_static_task)).getText().toString());
+    }
+
+    private static ProjectBean project(long id) {
+        ProjectBean project = new ProjectBean();
+        project.setId(id);
+        return project;
+    }
+
+    /** 10001's application to a project in the stand-in's state. */
+    private JSONObject application(int projectId) {
+        JSONObject project = api.server().state().list("projects").getJSONObject(projectId - 1);
+        return project.getJSONArray("applications").getJSONObject(0);
+    }
+}
