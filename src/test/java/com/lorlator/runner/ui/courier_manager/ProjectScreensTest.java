@@ -49,8 +49,9 @@ public class ProjectScreensTest {
                 new Intent().putExtra(CommunityActivity.EXTRA_PAGE_INDEX, CommunityActivity.PAGE_PROJECTS)).setup().get();
         final ListView list = (ListView) community.findViewById(R.id.lv_fragment_items);
         final XBanner banner = (XBanner) community.findViewById(R.id.banner_promotion);
-        waitFor(() -> count(list) == 2 && banner.getVisibility() == View.VISIBLE);
+        waitFor(() -> count(list) == 2 && bannerItems(banner) == 2);
 
+        assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("http://www.courier.example/site/about.html", ((BannerBean) banner.getBannerItem(1)).getUrl());
         row(list, 1).performClick();
         Intent detail = shadowOf(community).getNextStartedActivity();
@@ -110,6 +111,19 @@ public class ProjectScreensTest {
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + " 年  " + (now.get(Calendar.MONTH) + 1) + "月",
                 ((TextView) statistics.findViewById(R.id.tv_month_static_task)).getText().toString());
+    }
+
+    /** How many items the banner shows. */
+    private static int bannerItems(XBanner banner) {
+        int n = 0;
+        try {
+            while (banner.getBannerItem(n) != null) {
+                n++;
+            }
+        } catch (IndexOutOfBoundsException e) {
+            // past the last item
+        }
+        return n;
     }
 
     private static ProjectBean project(long id) {
