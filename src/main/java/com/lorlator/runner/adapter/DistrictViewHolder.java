@@ -4,20 +4,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
-import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
- * Views of one item_district_list_layout row (DistrictStaticAdapter); the whole row is the click
- * target.
+ * Row views of {@link DistrictStaticAdapter}: the district's name and the tappable row.
  */
 class DistrictViewHolder extends BaseViewHolder {
 
-    @ViewInject(R.id.district_name)
-    TextView nameView;
+    final TextView nameView;
     final View clickView;
 
-    DistrictViewHolder(DistrictStaticAdapter adapter, View root) {
-        super(root);
-        clickView = root;
+    DistrictViewHolder(DistrictStaticAdapter adapter, View view) {
+        super(view);
+        nameView = (TextView) view.findViewById(R.id.tv_district_name);
+        clickView = view.findViewById(R.id.district_item_layout);
     }
 }

@@ -5,21 +5,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
-import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
- * Views of one item_member_add_layout row (Member2AddAdapter).
+ * Row views of {@link Member2AddAdapter}: name, avatar and the add button.
  */
 class Member2AddViewHolder extends BaseViewHolder {
 
-    @ViewInject(R.id.member_add_name)
-    TextView nameView;
-    @ViewInject(R.id.member_add_avatar)
-    ImageView avatarView;
-    @ViewInject(R.id.member_add_button)
-    ImageView addButton;
+    final TextView nameView;
+    final ImageView avatarView;
+    final ImageView addButton;
 
-    Member2AddViewHolder(Member2AddAdapter adapter, View root) {
-        super(root);
+    Member2AddViewHolder(Member2AddAdapter adapter, View view) {
+        super(view);
+        nameView = (TextView) view.findViewById(R.id.tv_member_add_name);
+        avatarView = (ImageView) view.findViewById(R.id.iv_member_add_avatar);
+        addButton = (ImageView) view.findViewById(R.id.btn_member_add);
     }
 }

@@ -2,17 +2,14 @@ package com.lorlator.runner.adapter;
 
 import android.view.View;
 
-import com.lorlator.runner.HorseApplication;
-
 /**
- * Row tap of MembersAdapter: when rows are clickable, opens the member's info page. The
- * "courierBehalf" flag (may remove or modify the member) is the signed-in courier's manager flag,
- * which MembersActivity keeps up to date in the application.
+ * A tap on a member row of {@link MembersAdapter}: when rows are clickable (the viewer leads the
+ * team) opens the member's page, with the right to edit or remove the member.
  */
 class MembersClickListener implements View.OnClickListener {
 
-    final MembersAdapter adapter;
-    final int position;
+    private final MembersAdapter adapter;
+    private final int position;
 
     MembersClickListener(MembersAdapter adapter, int position) {
         this.adapter = adapter;
@@ -22,8 +19,7 @@ class MembersClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickable) {
-            boolean manager = ((HorseApplication) adapter.mContext.getApplicationContext()).isCourierManager();
-            adapter.toMemberInfoPage(adapter.getItem(position).getId(), manager);
+            adapter.toMemberInfoPage(adapter.getItem(position).getId(), adapter.itemClickable);
         }
     }
 }

@@ -5,21 +5,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
-import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
- * Views of one item_member_layout row (MembersAdapter); the whole row is the click target.
+ * Row views of {@link MembersAdapter}: name, avatar and the tappable row.
  */
 class MembersViewHolder extends BaseViewHolder {
 
-    @ViewInject(R.id.member_name)
-    TextView nameView;
-    @ViewInject(R.id.member_avatar)
-    ImageView avatarView;
+    final TextView nameView;
+    final ImageView avatarView;
     final View clickView;
 
-    MembersViewHolder(MembersAdapter adapter, View root) {
-        super(root);
-        clickView = root;
+    MembersViewHolder(MembersAdapter adapter, View view) {
+        super(view);
+        nameView = (TextView) view.findViewById(R.id.tv_member_name);
+        avatarView = (ImageView) view.findViewById(R.id.iv_member_avatar);
+        clickView = view.findViewById(R.id.member_item_layout);
     }
 }

@@ -1,12 +1,12 @@
 package com.lorlator.runner.adapter;
 
-import com.google.gson.reflect.TypeToken;
+import com.alibaba.fastjson.TypeReference;
 import com.lorlator.runner.applib.bean.Bean;
 
 /**
- * Reply type of SkillStackdAdapter's delete request: a plain code/msg Bean.
+ * The reply type of a skill delete of {@link SkillStackdAdapter} (a plain Bean).
  */
-class SkillTypeToken extends TypeToken<Bean> {
+class SkillTypeToken extends TypeReference<Bean> {
 
     SkillTypeToken(SkillStackdAdapter adapter) {
     }

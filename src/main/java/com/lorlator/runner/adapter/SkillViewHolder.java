@@ -5,22 +5,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
-import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
- * Views of one item_layout_small_icon_text row (SkillStackdAdapter); the whole row is the click
- * target.
+ * Row views of {@link SkillStackdAdapter}: the skill's icon and name and the tappable row.
  */
 class SkillViewHolder extends BaseViewHolder {
 
-    @ViewInject(R.id.small_icon)
-    ImageView iconView;
-    @ViewInject(R.id.small_icon_text)
-    TextView nameView;
+    final ImageView iconView;
+    final TextView nameView;
     final View clickView;
 
-    SkillViewHolder(SkillStackdAdapter adapter, View root) {
-        super(root);
-        clickView = root;
+    SkillViewHolder(SkillStackdAdapter adapter, View view) {
+        super(view);
+        iconView = (ImageView) view.findViewById(R.id.iv_small_icon);
+        nameView = (TextView) view.findViewById(R.id.tv_small_text);
+        clickView = view.findViewById(R.id.skill_item_layout);
     }
 }

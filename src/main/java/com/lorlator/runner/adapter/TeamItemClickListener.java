@@ -3,12 +3,12 @@ package com.lorlator.runner.adapter;
 import android.view.View;
 
 /**
- * Row tap of TeamProjectsAdapter: opens the members of the tapped region.
+ * A tap on a region row of {@link TeamProjectsAdapter}: opens the region's members.
  */
 class TeamItemClickListener implements View.OnClickListener {
 
-    final TeamProjectsAdapter adapter;
-    final int position;
+    private final TeamProjectsAdapter adapter;
+    private final int position;
 
     TeamItemClickListener(TeamProjectsAdapter adapter, int position) {
         this.adapter = adapter;

@@ -4,19 +4,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
-import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
- * Views of one item_team_layout row (TeamProjectsAdapter); the whole row is the click target.
+ * Row views of {@link TeamProjectsAdapter}: the region's name and the tappable row.
  */
 class TeamViewHolder extends BaseViewHolder {
 
-    @ViewInject(R.id.team_region_name)
-    TextView nameText;
+    final TextView nameText;
     final View itemLayout;
 
-    TeamViewHolder(TeamProjectsAdapter adapter, View root) {
-        super(root);
-        itemLayout = root;
+    TeamViewHolder(TeamProjectsAdapter adapter, View view) {
+        super(view);
+        nameText = (TextView) view.findViewById(R.id.tv_team_region_name);
+        itemLayout = view.findViewById(R.id.team_item_layout);
     }
 }

@@ -52,6 +52,9 @@ public final class ApiServer {
         MemberApi.register(this);
         CityApi.register(this);
         ScanApi.register(this);
+        TeamApi.register(this);
+        ProjectApi.register(this);
+        SkillApi.register(this);
     }
 
     private static ApiState loadSeed(Path seed) {
