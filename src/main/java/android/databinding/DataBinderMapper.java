@@ -23,6 +23,7 @@ class DataBinderMapper {
             {"account_layout", "com.lorlator.runner.binding.AccountLayoutBinding"},
             {"account_page_1_layout", "com.lorlator.runner.binding.AccountPage1LayoutBinding"},
             {"account_page_2_layout", "com.lorlator.runner.binding.AccountPage2LayoutBinding"},
+            {"act_insurance", "com.lorlator.runner.binding.ActInsuranceBinding"},
             {"act_pick_exp_cmp_st", "com.lorlator.zxing.binding.PickExpressCompanyStoreBinding"},
             {"activity_my_address_list", "com.lorlator.runner.ui.user.AddrListBind"},
             {"activity_user_info_edit", "com.lorlator.runner.ui.user.UserInfoEditBinding"},

@@ -771,7 +771,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
         private Handler handler = new Handler(Looper.getMainLooper());
 
         @JavascriptInterface
-        public void navOutSide(final Double destinationLongitude, final Double destinationLatitude, final String destinationAddress) {
+        public void navOutSide(final double destinationLongitude, final double destinationLatitude, final String destinationAddress) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {

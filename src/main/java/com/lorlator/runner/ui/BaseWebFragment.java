@@ -245,7 +245,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
             if (url.contains("jquery")) {
                 Logger.logInfo(CustomerWebClient.class.getSimpleName(), "load local jquery");
                 InputStream inputStream = AssetUtils.openAsset(mContext, "jquery.2.1.4.min.js");
-                response = new WebResourceResponse("application/javascript", "UFT8", inputStream);
+                response = new WebResourceResponse("application/javascript", "UTF-8", inputStream);
             } else {
                 response = super.shouldInterceptRequest(view, request);
             }
@@ -421,7 +421,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
 
             @Override
             public void failure(Bean data) {
-                setIngNoFailVisible(true, false, false);
+                setIngNoFailVisible(false, false, false);
                 onJsHttpPostFail(JSON.toJSONString(data), callBackName);
             }
 
@@ -439,7 +439,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
             @Override
             public void success(String s) {
                 super.success(s);
-                setIngNoFailVisible(true, false, false);
+                setIngNoFailVisible(false, false, false);
                 onJsHttpPostSuccess(s, callBackName);
             }
         };

@@ -3,6 +3,7 @@ package com.lorlator.runner.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -164,7 +165,7 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 		}
 		@JavascriptInterface
 		public String versionName() {
-			return AppUtils.getVersionName();
+			return AppUtils.getAppVersionName();
 		}
 		@JavascriptInterface
 		public void finishActivity() {
@@ -174,7 +175,9 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 		public void toAnotherH5Page(String url) {
 			if(!TextUtils.isEmpty(url.trim())){
 				Intent intent = new Intent(mContext,CommonWebActivity.class);
-				intent.putExtra("url", url);
+				Bundle data = new Bundle();
+				data.putString("url", url);
+				intent.putExtra("INTENT_DATA", data);
 				startActivity(intent);
 			}
 		}

@@ -24,7 +24,7 @@ public class CommonWebActivity extends BaseWebActivity{
         if(bundle != null && !bundle.getBoolean(KEY_INTENT_WITH_TITLE, true)){
             titleViewVisible = View.GONE;
         }
-        actBinding.getActivityBean().titleViewVisible.set(titleViewVisible);
+        actBinding.getTitleBar().titleViewVisible.set(titleViewVisible);
 
     }
 

@@ -17,6 +17,6 @@ public class InsuranceActivity extends DataBindActivity<ActInsuranceBinding> {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(contentBind.rootFrame.getId(), new InsuranceTPFragment());
         ft.commit();
-        actBinding.getTitleBean().titleText.set("保险理赔");
+        actBinding.getTitleBar().titleText.set("保险理赔");
     }
 }

@@ -13,7 +13,7 @@ public class ThirdPartyDistributionActivity extends BaseWebActivity {
 
     @Override
     protected void initData() {
-
+        super.initData();
     }
 
     @Override

@@ -14,6 +14,6 @@ public class LorlatorPlatformProtocalActivity extends BaseWebActivity {
 
     @Override
     protected void initTitle() {
-        actBinding.getTitle().titleText.set("快行合伙人平台协议");
+        actBinding.getTitleBar().titleText.set("快行合伙人平台协议");
     }
 }

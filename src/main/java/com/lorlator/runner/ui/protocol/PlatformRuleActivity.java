@@ -15,6 +15,6 @@ public class PlatformRuleActivity extends DataBindActivity {
     @Override
     protected void initData() {
         // Only the title is set, and the rest comes from the layout.
-        actBinding.getTitle().titleText.set("平台服务使用规则");
+        actBinding.getTitleBar().titleText.set("平台服务使用规则");
     }
 }

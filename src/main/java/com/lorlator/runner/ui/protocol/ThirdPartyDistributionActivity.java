@@ -6,12 +6,9 @@ import com.lorlator.runner.ui.BaseWebActivity;
  * Web page with the third-party delivery agreement.
  */
 public class ThirdPartyDistributionActivity extends BaseWebActivity {
-    /**
-     * Left empty on purpose, overriding the parent's initData.
-     */
     @Override
     protected void initData() {
-
+        super.initData();
     }
 
     @Override
@@ -21,7 +18,7 @@ public class ThirdPartyDistributionActivity extends BaseWebActivity {
 
     @Override
     protected void initTitle() {
-        actBinding.getTitle().titleText.set("第三方配送协议");
+        actBinding.getTitleBar().titleText.set("第三方配送协议");
 
     }
 }

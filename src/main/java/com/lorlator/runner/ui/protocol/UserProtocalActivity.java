@@ -15,6 +15,6 @@ public class UserProtocalActivity extends BaseWebActivity {
 
     @Override
     protected void initTitle() {
-        actBinding.getTitle().titleText.set("服务协议");
+        actBinding.getTitleBar().titleText.set("服务协议");
     }
 }

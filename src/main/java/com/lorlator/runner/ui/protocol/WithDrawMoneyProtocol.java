@@ -14,6 +14,6 @@ public class WithDrawMoneyProtocol extends BaseWebActivity {
 
     @Override
     protected void initTitle() {
-        actBinding.getTitle().titleText.set("提现规则");
+        actBinding.getTitleBar().titleText.set("提现规则");
     }
 }

@@ -77,7 +77,7 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
      */
     private void submit()
     {
-        String input = contentBind.accountPage2.amountInput.getText().toString().trim();
+        String input = contentBind.accountPage2.amountEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(input))
         {
@@ -155,8 +155,8 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
         walletBean = (WalletBean) getIntent().getSerializableExtra("walletBean");
         canWithDraw=true;
         super.initData();
-        contentBind.accountPage1.actionButton.setOnClickListener(clickListener);
-        contentBind.accountPage2.actionButton.setOnClickListener(clickListener);
+        contentBind.accountPage1.nextButton.setOnClickListener(clickListener);
+        contentBind.accountPage2.submitButton.setOnClickListener(clickListener);
 
         refreshView(walletBean);
         replaceTitle();
@@ -175,16 +175,16 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
             walletBean = bean;
             AppUtils.setPriceText(
                     DecimalUtils.formatDecimal((double) bean.getBalance() / 100, 2),
-                    contentBind.accountPage2.balanceMainText, contentBind.accountPage2.balanceSubText);
-            contentBind.accountPage2.availableText.setText(
+                    contentBind.accountPage2.walletMoneyText, contentBind.accountPage2.walletMoneyTailText);
+            contentBind.accountPage2.walletMyAmountText.setText(
                     DecimalUtils.formatDecimal((double) bean.getAvailable() / 100, 2));
         }
     }
 
     private void replaceTitle()
     {
-        actBinding.getToolbar().rightVisb.set(View.VISIBLE);
-        actBinding.getToolbar().rightText.set("添加账户");
+        actBinding.getTitleBar().rightVisb.set(View.VISIBLE);
+        actBinding.getTitleBar().rightText.set("添加账户");
     }
 
     @Override
@@ -251,7 +251,7 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
         contentBind.viewFlipper.setInAnimation(mContext, R.anim.activity_close_enter);
         contentBind.viewFlipper.setOutAnimation(mContext, R.anim.activity_close_exit);
         toDisplayedChild(contentBind.viewFlipper.getDisplayedChild() - 1);
-        actBinding.getToolbar().rightVisb.set(View.VISIBLE);
+        actBinding.getTitleBar().rightVisb.set(View.VISIBLE);
     }
 
     /**
@@ -262,7 +262,7 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
         contentBind.viewFlipper.setInAnimation(mContext, R.anim.activity_open_enter);
         contentBind.viewFlipper.setOutAnimation(mContext, R.anim.activity_open_exit);
         toDisplayedChild(contentBind.viewFlipper.getDisplayedChild() + 1);
-        actBinding.getToolbar().rightVisb.set(View.GONE);
+        actBinding.getTitleBar().rightVisb.set(View.GONE);
     }
 
     /**

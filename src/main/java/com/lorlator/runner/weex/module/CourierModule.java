@@ -214,7 +214,7 @@ public class CourierModule extends WXModule {
             Logger.logError("longitude or latitude is null");
             return;
         }
-        new MapNavigator(mWXSDKInstance.getContext()).navigateTo(latitude, longitude, tag);
+        new MapNavigator(mWXSDKInstance.getContext()).navigateTo(longitude, latitude, tag);
     }
 
     @JSMethod
