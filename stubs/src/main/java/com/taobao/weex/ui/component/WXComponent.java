@@ -37,4 +37,11 @@ public abstract class WXComponent<T extends View> {
     public void addClickListener(OnClickListener listener) {
         clickListeners.add(listener);
     }
+
+    /** Stand-in only: a tap on the host view, reported to the click listeners as the renderer does. */
+    public void performHostViewClick() {
+        for (OnClickListener listener : clickListeners) {
+            listener.onHostViewClick();
+        }
+    }
 }
