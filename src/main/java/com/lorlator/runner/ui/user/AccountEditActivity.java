@@ -30,18 +30,18 @@ public class AccountEditActivity extends DataBindActivity<AccountEditLayoutBindi
     @Override
     protected void initData()
     {
-        actBinding.getToolbar().titleText.set("添加账户");
-        actBinding.getToolbar().leftVisible.set(View.GONE);
+        actBinding.getTitleBar().titleText.set("添加账户");
+        actBinding.getTitleBar().leftVisible.set(View.GONE);
         id = getIntent().getLongExtra("id", 0);
         if (id > 0)
         {
-            actBinding.getToolbar().titleText.set("编辑账户");
-            actBinding.getToolbar().leftVisible.set(View.GONE);
+            actBinding.getTitleBar().titleText.set("编辑账户");
+            actBinding.getTitleBar().leftVisible.set(View.GONE);
 
 
             String account = getIntent().getStringExtra("account");
             String accountName = getIntent().getStringExtra("accountName");
-            contentBind.accountInput.setText(account);
+            contentBind.accountNoInput.setText(account);
             contentBind.accountNameInput.setText(accountName);
         }
 
@@ -59,7 +59,7 @@ public class AccountEditActivity extends DataBindActivity<AccountEditLayoutBindi
 
     private void submitAccount()
     {
-        String account = contentBind.accountInput.getText().toString();
+        String account = contentBind.accountNoInput.getText().toString();
         String accountName = contentBind.accountNameInput.getText().toString();
         if (TextUtils.isEmpty(account))
         {
