@@ -77,7 +77,7 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
      */
     private void submit()
     {
-        String input = contentBind.accountPage2.amountInput.getText().toString().trim();
+        String input = contentBind.accountPage2.amountEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(input))
         {
@@ -155,8 +155,8 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
         walletBean = (WalletBean) getIntent().getSerializableExtra("walletBean");
         canWithDraw=true;
         super.initData();
-        contentBind.accountPage1.actionButton.setOnClickListener(clickListener);
-        contentBind.accountPage2.actionButton.setOnClickListener(clickListener);
+        contentBind.accountPage1.nextButton.setOnClickListener(clickListener);
+        contentBind.accountPage2.submitButton.setOnClickListener(clickListener);
 
         refreshView(walletBean);
         replaceTitle();
@@ -175,8 +175,8 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
             walletBean = bean;
             AppUtils.setPriceText(
                     DecimalUtils.formatDecimal((double) bean.getBalance() / 100, 2),
-                    contentBind.accountPage2.balanceMainText, contentBind.accountPage2.balanceSubText);
-            contentBind.accountPage2.availableText.setText(
+                    contentBind.accountPage2.walletMoneyText, contentBind.accountPage2.walletMoneyTailText);
+            contentBind.accountPage2.walletMyAmountText.setText(
                     DecimalUtils.formatDecimal((double) bean.getAvailable() / 100, 2));
         }
     }
@@ -304,7 +304,8 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
      */
     private void toAuthPage()
     {
-        Intent next = new Intent(mContext, CertNoAuthActivity.class);
+        // By name: the identity screen is not needed to build this one (and this method is unused).
+        Intent next = new Intent().setClassName(mContext, "com.lorlator.runner.ui.user.CertNoAuthActivity");
         startActivity(next);
     }
 
