@@ -27,6 +27,7 @@ class DataBinderMapper {
             {"activity_my_address_list", "com.lorlator.runner.ui.user.AddrListBind"},
             {"activity_user_info_edit", "com.lorlator.runner.ui.user.UserInfoEditBinding"},
             {"area_layout", "com.lorlator.runner.binding.AreaLayoutBinding"},
+            {"audit_tips", "com.lorlator.runner.binding.AuditTipsBinding"},
             {"bid_item_layout", "com.lorlator.runner.binding.BidItemBinding"},
             {"bill_activity", "com.lorlator.runner.binding.BillActivityBinding"},
             {"bind_list_layout", "com.lorlator.runner.binding.BidOrderFragmentBinding"},

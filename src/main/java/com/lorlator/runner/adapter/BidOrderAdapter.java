@@ -86,7 +86,7 @@ public class BidOrderAdapter extends DataBindAdapter<BidOrderBean, BidItemBindin
         dataBinding.setLabelData(labelData);
 
         //接单点击事件
-        dataBinding.receiveButton.setOnClickListener(new View.OnClickListener() {
+        dataBinding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (HorseApplication.getInstance().isLoggedIn()) {
@@ -99,7 +99,7 @@ public class BidOrderAdapter extends DataBindAdapter<BidOrderBean, BidItemBindin
         });
 
         //跳转订单详情
-        dataBinding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        dataBinding.listItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (HorseApplication.getInstance().isLoggedIn()) {
@@ -201,7 +201,7 @@ public class BidOrderAdapter extends DataBindAdapter<BidOrderBean, BidItemBindin
     }
 
     private void toLogin() {
-        PrefsHelper.getInstance(mContext).putString("ticket_key", "");
+        PrefsHelper.getInstance(mContext).putString2("ticket_key", "");
         HorseApplication.getInstance().setTicket("");
         Intent intent = new Intent(mContext, LoginActivity.class);
         // NEW_TASK is needed because mContext may not be an Activity.
@@ -223,7 +223,7 @@ public class BidOrderAdapter extends DataBindAdapter<BidOrderBean, BidItemBindin
 
     @Override
     protected void onBindView(BidItemBinding binding, BidOrderBean bean, int index) {
-        binding.setBidOrderBean(bean);
+        binding.setBidOrder(bean);
         handleView(binding, bean);
     }
 

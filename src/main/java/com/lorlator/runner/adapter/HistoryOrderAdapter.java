@@ -43,7 +43,7 @@ public class HistoryOrderAdapter extends DataBindAdapter<OrderBean, HistoryOrder
         data.setGoodsTypeText(bean.getGoodsTypeText());
         binding.setLabel(data);
         binding.setOrder(bean);
-        binding.detailLayout.setOnClickListener(new View.OnClickListener() {
+        binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no navigator the clicks do nothing.
@@ -57,7 +57,7 @@ public class HistoryOrderAdapter extends DataBindAdapter<OrderBean, HistoryOrder
             }
         });
 
-        binding.commentButton.setOnClickListener(new View.OnClickListener() {
+        binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (navigator!=null){

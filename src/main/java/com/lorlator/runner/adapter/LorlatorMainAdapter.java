@@ -144,7 +144,7 @@ public class LorlatorMainAdapter extends AFBaseAdapter<OrderBean>
             holder.fromAddressView.setText(t.getFrom().getAddress() + " " + t.getFrom().getDetails());
             holder.toAddressView.setText(t.getTo().getAddress() + " " + t.getTo().getDetails());
             holder.currDistanceView.setText(NumberUtils.format(Float.valueOf(t.getCurrDistance())));
-            holder.distanceView.setText(NumberUtils.format(Float.valueOf(t.getDistance())));
+            holder.distanceView.setText(NumberUtils.format((float) t.getDistance()));
             holder.remarkView.setText(t.getRemark());
             PriceBean priceBean = t.getFeePrice();
             // Hidden first so a recycled row does not keep another order's tip mark.
@@ -180,7 +180,7 @@ public class LorlatorMainAdapter extends AFBaseAdapter<OrderBean>
             }
 
             holder.typeRightView.setText(t.getOrderTypeText());
-            holder.typeLeftView.setText(t.getGoods().getGoodsTypeText());
+            holder.typeLeftView.setText(t.getGoodsTypeText());
 
             // The remark title and content are hidden together when the remark is null or empty.
             if (TextUtils.isEmpty(t.getRemark())){
@@ -194,7 +194,7 @@ public class LorlatorMainAdapter extends AFBaseAdapter<OrderBean>
             if (isReservation(t)) {
                 // Goods type 8 shows both the pickup and delivery windows. Other goods show only
                 // the pickup window, placed in reservedToView.
-                if (t.getGoods().getGoodsType() == 8) {
+                if (t.getGoodsType() == 8) {
                     holder.reservedContainer.setVisibility(View.VISIBLE);
                     holder.timeLabelView.setText("\u53d6\u8d27\u65f6\u95f4\uff1a");
                     holder.reservedFromLabelView.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class LorlatorMainAdapter extends AFBaseAdapter<OrderBean>
                 holder.realtimeView.setText(CommonUtils.formatDate(t.getFrom().getApptStartDate()) + "-" + CommonUtils.formatDateTime(t.getFrom().getApptEndDate()));
                 holder.realtimeView.setTextColor(mContext.getResources().getColor(R.color.color_qian_green));
 
-                if(t.getGoods().getGoodsType() == 3){
+                if(t.getGoodsType() == 3){
                     holder.timeLabelView.setText("\u53d6\u8d27\u65f6\u95f4:");
                 } else{
                     holder.timeLabelView.setText("\u53d6\u8d27\u65f6\u95f4:");

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.TypeReference;
@@ -92,12 +93,12 @@ public class BidOrderFragment extends BindListFragment<BidOrderBean> implements 
                 private void handleAuditTips(final UserBean userBean) {
                     AuditTipsBinding auditTipsBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(mContext), R.layout.audit_tips,
-                            ((BidOrderFragmentBinding) contentBind).tipsContainer, false
+                            (ViewGroup) contentBind.getRoot(), false
                     );
                     final AuditTipsData data = new AuditTipsData();
                     auditTipsBinding.setData(data);
                     View child = auditTipsBinding.getRoot();
-                    ((BidOrderFragmentBinding) contentBind).tipsContainer.addView(child);
+                    ((ViewGroup) contentBind.getRoot()).addView(child);
                     if (userBean.getAuditStatus() < 21) {
                         data.tipsContent.set(getString(R.string.audit_tips_no_apply));
                         data.buttonText.set(getString(R.string.audit_tips_btn_to_apply));
@@ -107,9 +108,9 @@ public class BidOrderFragment extends BindListFragment<BidOrderBean> implements 
                                 toPostCert(userBean);
                             }
                         });
-                        ((BidOrderFragmentBinding) contentBind).listContainer.setVisibility(View.GONE);
+                        ((BidOrderFragmentBinding) contentBind).flContent.setVisibility(View.GONE);
                     } else if (userBean.getAuditStatus() < 31) {
-                        ((BidOrderFragmentBinding) contentBind).listContainer.setVisibility(View.VISIBLE);
+                        ((BidOrderFragmentBinding) contentBind).flContent.setVisibility(View.VISIBLE);
                         data.tipsContent.set(getString(R.string.audit_tips_wait_confirm));
                         data.buttonText.set(getString(R.string.audit_tips_btn_wait_confirm));
                         auditTipsBinding.button.setVisibility(View.GONE);
@@ -127,7 +128,7 @@ public class BidOrderFragment extends BindListFragment<BidOrderBean> implements 
         if (!TextUtils.isEmpty(((DataBindActivity) getActivity()).getCityId())) {
             titleBean.leftVisible.set(View.VISIBLE);
             titleBean.leftText.set(((DataBindActivity) getActivity()).getCityName());
-            ((BidOrderFragmentBinding) contentBind).titleLayout.txtLeft.setOnClickListener(new View.OnClickListener() {
+            ((BidOrderFragmentBinding) contentBind).includedTitle.leftText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     toChooseCity();
@@ -303,7 +304,7 @@ public class BidOrderFragment extends BindListFragment<BidOrderBean> implements 
     @Override
     protected void initView(View v) {
         super.initView(v);
-        ((BidOrderFragmentBinding) contentBind).titleLayout.txtLeft.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        ((BidOrderFragmentBinding) contentBind).includedTitle.leftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         titleBean.titleText.set("接单");
         ((ImageView) v.findViewById(R.id.img_nodata)).setImageResource(R.drawable.no_order);
     }

@@ -16,7 +16,6 @@ import com.lorlator.runner.net.PageData;
 import com.lorlator.runner.net.ResponseCallback;
 import com.lorlator.runner.utils.CommonUtils;
 import com.lorlator.runner.utils.LogUtils;
-import com.lorlator.runner.widget.popup.MonthSelectListener;
 import com.lorlator.runner.widget.popup.MonthSelectPopup;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -119,7 +118,7 @@ public class HistoryOrderFragment extends OrderFragment {
     }
 
     private void showMonthSelectWindow() {
-        MonthSelectListener listener = new MonthSelectListener() {
+        MonthSelectPopup.MonthSelectListener listener = new MonthSelectPopup.MonthSelectListener() {
             @Override
             public void onConfirm(OrderStaticByMonthBean bean) {
                 selectedBean = bean;
@@ -158,7 +157,7 @@ public class HistoryOrderFragment extends OrderFragment {
                     1,
                     //记录最后一次选择的
                     selectedBean == null ? 0 : getIndexInList(monthBeanList, selectedBean));
-            monthSelectPopup.show(viewBottom);
+            monthSelectPopup.showAt(viewBottom);
         }
         setTipVisib(true);
     }

@@ -211,7 +211,7 @@ public class MyOrderFragment extends BaseFragment<FrgOrderManagerBinding> implem
         }
         Logger.logInfo("requestOrderListData");
         // A missing runner info sends an empty runingId instead of failing.
-        String runingId = getApp().getRunnerInfo() == null ? "" : getApp().getRunnerInfo().getId();
+        String runingId = HorseApplication.getInstance().getRunnerInfo() == null ? "" : HorseApplication.getInstance().getRunnerInfo().getId();
         RequestParams params = new RequestParams();
         // The server takes the tab index as the day filter, so the index set through the Builder
         // decides which orders come back.
@@ -298,6 +298,23 @@ public class MyOrderFragment extends BaseFragment<FrgOrderManagerBinding> implem
             } else {
                 setIngNoFailVisible(false, false, false);
             }
+        }
+    }
+
+    /** The base frame's loading view (OrderManagerActivity shows it while it loads this tab); null before the view exists. */
+    public View getLoading() {
+        return getView() == null ? null : getView().findViewById(R.id.v_loading);
+    }
+
+    /** The base frame's load-failed view; null before the view exists. */
+    public View getLoadFail() {
+        return getView() == null ? null : getView().findViewById(R.id.v_load_failed);
+    }
+
+    /** Shows only the given one of the loading and load-failed views. */
+    public void showOnlyView(View v) {
+        if (v != null) {
+            setIngNoFailVisible(v == getLoading(), false, v == getLoadFail());
         }
     }
 

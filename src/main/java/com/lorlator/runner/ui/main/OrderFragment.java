@@ -1,11 +1,11 @@
 package com.lorlator.runner.ui.main;
 
 import com.alibaba.fastjson.TypeReference;
-import com.lorlator.runner.adapter.AFBaseAdapter;
 import com.lorlator.runner.adapter.HistoryOrderAdapter;
+import com.lorlator.runner.applib.adapter.DataBindAdapter;
 import com.lorlator.runner.bean.OrderBean;
 import com.lorlator.runner.net.JsonListBean;
-import com.lorlator.runner.ui.BaseListFragment;
+import com.lorlator.runner.ui.PageListFragment;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 订单列表页
  * */
-public abstract class OrderFragment extends BaseListFragment<OrderBean> {
+public abstract class OrderFragment extends PageListFragment<OrderBean> {
 
 	//请求已完成的订单
 	public static final int REQUEST_FINISHED_ORDER = 1;
@@ -21,8 +21,8 @@ public abstract class OrderFragment extends BaseListFragment<OrderBean> {
 	public static final int REQUEST_NOT_FINISH_ORDER = 2;
 
 	@Override
-	public AFBaseAdapter<OrderBean> initAdaper() {
-		return new HistoryOrderAdapter(mContext);
+	public DataBindAdapter initAdapter() {
+		return new HistoryOrderAdapter(null, mContext);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.lorlator.runner.dialog.CustomerProgressDialog;
 import com.lorlator.runner.dialog.QRCodeDialog;
 import com.lorlator.runner.net.JsonBean;
 import com.lorlator.runner.net.NetRequest;
+import com.lorlator.runner.net.PageData;
 import com.lorlator.runner.net.ResponseCallback;
 import com.lorlator.runner.bean.MyOrderListBean;
 import com.lorlator.runner.ui.BaseActivity;
@@ -88,6 +89,7 @@ public class OrderManagerActivity extends BaseActivity {
 		pageAdapter = new OrderManagerPagerAdapter(fragmentManager);
 		pager.setAdapter(pageAdapter);
 		tabs.setViewPager(pager);
+		pager.setCurrentItem(getIntent().getIntExtra("currnetItem", 0));
 	}
 	
 	@Override
@@ -98,9 +100,9 @@ public class OrderManagerActivity extends BaseActivity {
 	}
 
 	private void initFragmentsAdpters() {
-		fragment_1 = new MyOrderFragment(POSITION_TODAY);
-		fragment_2 = new MyOrderFragment(POSITION_TOMORROW);
-		fragment_3 = new MyOrderFragment(POSITION_AFTERTOMORROW);
+		fragment_1 = new MyOrderFragment.Builder().setIndex(POSITION_TODAY).build();
+		fragment_2 = new MyOrderFragment.Builder().setIndex(POSITION_TOMORROW).build();
+		fragment_3 = new MyOrderFragment.Builder().setIndex(POSITION_AFTERTOMORROW).build();
 		fragments[0] = fragment_1;
 		fragments[1] = fragment_2;
 		fragments[2] = fragment_3;
@@ -108,7 +110,7 @@ public class OrderManagerActivity extends BaseActivity {
 		for (int i = 0; i < 3; i++) {
 			// Adapter day codes are i + 1 so adapters[0] serves day 1 (today), matching
 			// fragments[0].
-			adapters[i] = new MyOrderAdapter(this, i + 1);
+			adapters[i] = new MyOrderAdapter.Builder(this).build();
 		}
 	}
 	
@@ -132,7 +134,8 @@ public class OrderManagerActivity extends BaseActivity {
 		tabs.setIndicatorHeight((int)getResources()
 				.getDimension(R.dimen.tab_line_height));
 		tabs.setIndicatorColorResource(R.color.lorlator_theme_color);
-		tabs.setIndicatorPadding(R.dimen.tab_height);
+		tabs.setIndicatorPadding((int)getResources()
+				.getDimension(R.dimen.tab_height));
 		tabs.setSelectedTextColorResource(R.color.lorlator_theme_color);
 		tabs.setTextColorResource(R.color.tab_text_color);
 		tabs.setTabBackground(Color.TRANSPARENT);
@@ -220,12 +223,12 @@ public class OrderManagerActivity extends BaseActivity {
 		LogUtils.i("公共参数" + p);
 		String url = "http://api.delivery.example/order/query";
 		request.request(url, 
-				new ResponseCallback<JsonBean<MyOrderListBean>>(
+				new ResponseCallback<JsonBean<PageData<OrderBean>>>(
 						mContext, 
-						new TypeReference<JsonBean<MyOrderListBean>>(){}.getType(),
+						new TypeReference<JsonBean<PageData<OrderBean>>>(){}.getType(),
 						false) {
 			@Override
-			public void failure(JsonBean<MyOrderListBean> bean) {
+			public void failure(JsonBean<PageData<OrderBean>> bean) {
 				fragments[day - 1].showOnlyView(fragments[day - 1].getLoadFail());
 				toShowToast(bean.getMsg());
 				if (TextUtils.equals(bean.getMsg(), "会话超时请重新登录")) {
@@ -234,7 +237,7 @@ public class OrderManagerActivity extends BaseActivity {
 			}
 
 			@Override
-			public void success(JsonBean<MyOrderListBean> bean) {
+			public void success(JsonBean<PageData<OrderBean>> bean) {
 				// Stores the list in the slot for the requested day, so a later initFragmentData
 				// for that day renders from memory instead of refetching.
 				lists[day - 1] = bean.getData().getResult();
@@ -288,7 +291,7 @@ public class OrderManagerActivity extends BaseActivity {
 	 * @param bean
 	 */
     final void showQRCodeDialog(OrderBean bean) {
-    	QRCodeDialog dialog = new QRCodeDialog(
+    	QRCodeDialog dialog = QRCodeDialog.newInstance(
     			NumberUtils.formatNumber(
 						(double)bean.getFeePrice().getCollectionMoney() / (double)100, 2), 
 						CommonUtils.formatTime(bean.getArrivalTime()),

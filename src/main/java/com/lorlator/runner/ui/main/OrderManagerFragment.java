@@ -63,15 +63,15 @@ public class OrderManagerFragment extends TabViewPagerFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        ((LayoutTabViewPagerBinding) contentBind).includedTitle.tvRight.setOnClickListener(new View.OnClickListener() {
+        ((LayoutTabViewPagerBinding) contentBind).includedTitle.rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //调到历史订单
                 OrderHistoryActivity.launch(OrderManagerFragment.this, OrderHistoryActivity.class, null, 0, false);
             }
         });
-        ((LayoutTabViewPagerBinding) contentBind).includedTitle.tvLeft.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_to_scan, 0, 0, 0);
-        ((LayoutTabViewPagerBinding) contentBind).includedTitle.tvLeft.setOnClickListener(new View.OnClickListener() {
+        ((LayoutTabViewPagerBinding) contentBind).includedTitle.leftText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_to_scan, 0, 0, 0);
+        ((LayoutTabViewPagerBinding) contentBind).includedTitle.leftText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(mContext, Scan2DeliveryActivity.class);

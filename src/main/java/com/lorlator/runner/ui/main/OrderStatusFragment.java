@@ -15,6 +15,7 @@ import com.lorlator.runner.net.NetRequest;
 import com.lorlator.runner.net.ResponseCallback;
 import com.lorlator.runner.ui.BaseFragment;
 import com.lorlator.runner.utils.LogUtils;
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -106,6 +107,7 @@ public class OrderStatusFragment extends BaseFragment {
 		// The adapter is built here, so initView must run before a response reaches
 		// showStatusList.
 		adapter = new StatusAdapter(getActivity());
+		ViewUtils.inject(this, v);
 	}
 
 	@Override
