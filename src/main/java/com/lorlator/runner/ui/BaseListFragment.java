@@ -28,7 +28,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseListFragment<T> extends BaseFragment {
+public abstract class BaseListFragment<T> extends BaseFragment<android.databinding.ViewDataBinding> {
 	static int PAGESIZE = 5;
 	protected DataFrom dataFrom = DataFrom.NET;
 	protected PullToRefreshAdapterViewBase<ListView> mPullToRefreshListView;
@@ -64,7 +64,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
 	public enum DataFrom {NET, LOCAL}
 
-	private LocalBroadcastManager createLocalBroadcastManager() {
+	protected LocalBroadcastManager createLocalBroadcastManager() {
 		return LocalBroadcastManager.getInstance(mContext.getApplicationContext());
 	}
 
