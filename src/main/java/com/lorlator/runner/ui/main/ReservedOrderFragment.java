@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.lorlator.runner.R;
+import com.lorlator.runner.adapter.MyOrderAdapter;
 import com.lorlator.runner.binding.LayoutTabFragmentBinding;
 import com.lorlator.runner.ui.BaseFragment;
 
@@ -51,7 +52,13 @@ public class ReservedOrderFragment extends BaseFragment<LayoutTabFragmentBinding
 
     @Override
     protected void initView(View rootView) {
-        reservedFragment = new MyOrderFragment();
+        // The list reloads itself after a pickup or signing done in it.
+        reservedFragment = new MyOrderFragment.Builder().setListRefresher(new MyOrderAdapter.ListRefresher() {
+            @Override
+            public void refresh(int type) {
+                reservedFragment.refreshList();
+            }
+        }).build();
         // Starts on today to match the first tab, which TabLayout selects by default.
         reservedFragment.setIndex(INDEX_DAY_1);
 
