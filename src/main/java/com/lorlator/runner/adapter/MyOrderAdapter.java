@@ -607,7 +607,7 @@ public class MyOrderAdapter extends DataBindAdapter<OrderBean, ReservedOrderItem
         Intent intent = new Intent(mContext, LoginActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("requestType", 2);
-        intent.putExtra("data", bundle);
+        intent.putExtras(bundle);
         ((DataBindActivity) mContext).startActivityForResult(intent, 1);
     }
 
