@@ -1,6 +1,7 @@
 package com.lorlator.runner.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,17 +88,20 @@ public class OrderJobsTest {
     public void grabTakesTheOrderIntoMyOrdersAndARefusalShowsTheServersMessage() {
         final BidOrderFragment bid = waitForFragment(main, BidOrderFragment.class, -1);
         waitFor(() -> orderNos(bid).containsAll(Arrays.asList("SH20240001", "SH20240002", "SH20240003")));
-        assertTrue(!orderNos(bid).contains("BJ20240001"));
+        assertFalse(orderNos(bid).contains("BJ20240001"));
 
         clickRowView(bid, "SH20240001", R.id.gm_order_submit);
         confirmDialog("确认接单");
-        waitFor(() -> !orderNos(bid).contains("SH20240001"));
         final MyOrderFragment toPickUp = waitForFragment(main, MyOrderFragment.class, 4);
         waitFor(() -> orderNos(toPickUp).contains("SH20240001"));
 
+        showTab(0);
+        final BidOrderFragment again = waitForFragment(main, BidOrderFragment.class, -1);
+        waitFor(() -> orderNos(again).containsAll(Arrays.asList("SH20240002", "SH20240003"))
+                && !orderNos(again).contains("SH20240001"));
         // another courier is quicker
         grabAs("13800000001", "SH20240002");
-        clickRowView(bid, "SH20240002", R.id.gm_order_submit);
+        clickRowView(again, "SH20240002", R.id.gm_order_submit);
         confirmDialog("确认接单");
         waitFor(() -> "手慢了，订单已被其他跑客抢走".equals(lastToast()));
     }
@@ -176,8 +180,12 @@ public class OrderJobsTest {
 
     /** The main screen's "my orders" tab, reached as BidOrderAdapter reaches it after a grab. */
     private OrderManagerFragment openMyOrders() {
-        BroadcastUtil.sendBroadcast(main, new Intent("com.lorlator.runner.IndexNavAction").putExtra("index", 2));
+        showTab(2);
         return waitForFragment(main, OrderManagerFragment.class, -1);
+    }
+
+    private void showTab(int index) {
+        BroadcastUtil.sendBroadcast(main, new Intent("com.lorlator.runner.IndexNavAction").putExtra("index", index));
     }
 
     private void grabAs(String mobile, String orderNo) {
