@@ -201,7 +201,7 @@ public class BidOrderAdapter extends DataBindAdapter<BidOrderBean, BidItemBindin
     }
 
     private void toLogin() {
-        PrefsHelper.getInstance(mContext).putString("ticket_key", "");
+        PrefsHelper.getInstance(mContext).putString2("ticket_key", "");
         HorseApplication.getInstance().setTicket("");
         Intent intent = new Intent(mContext, LoginActivity.class);
         // NEW_TASK is needed because mContext may not be an Activity.

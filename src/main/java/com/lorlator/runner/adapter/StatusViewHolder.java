@@ -5,23 +5,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
-import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
- * Views of one item_status_list_layout row (StatusAdapter).
+ * Views of one timeline row of StatusAdapter (layout item_status_list_layout).
  */
-class StatusViewHolder extends BaseViewHolder {
-
-    @ViewInject(R.id.status_title)
-    TextView titleText;
-    @ViewInject(R.id.status_time)
-    TextView timeText;
-    @ViewInject(R.id.status_content)
-    TextView contentText;
-    @ViewInject(R.id.status_icon)
-    ImageView statusIcon;
+class StatusViewHolder {
+    final TextView titleText;
+    final TextView timeText;
+    final TextView contentText;
+    final ImageView statusIcon;
 
     StatusViewHolder(StatusAdapter adapter, View root) {
-        super(root);
+        titleText = (TextView) root.findViewById(R.id.status_title);
+        timeText = (TextView) root.findViewById(R.id.status_time);
+        contentText = (TextView) root.findViewById(R.id.status_content);
+        statusIcon = (ImageView) root.findViewById(R.id.status_icon);
     }
 }

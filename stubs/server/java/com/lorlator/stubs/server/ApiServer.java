@@ -55,6 +55,7 @@ public final class ApiServer {
         TeamApi.register(this);
         ProjectApi.register(this);
         SkillApi.register(this);
+        OrderApi.register(this);
     }
 
     private static ApiState loadSeed(Path seed) {
