@@ -65,4 +65,8 @@ public class BR {
     public static final int userBean = 76;
     public static final int userInfo = 77;
     public static final int text = 78;
+    public static final int firstChecked = 90;
+    public static final int secondChecked = 91;
+    public static final int thirdChecked = 92;
+    public static final int orderErrorData = 93;
 }

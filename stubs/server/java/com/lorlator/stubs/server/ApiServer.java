@@ -56,6 +56,8 @@ public final class ApiServer {
         ProjectApi.register(this);
         SkillApi.register(this);
         OrderApi.register(this);
+        OrderActionApi.register(this);
+        PayApi.register(this);
     }
 
     private static ApiState loadSeed(Path seed) {

@@ -86,9 +86,10 @@ public class BillActivity extends DataBindActivity<BillActivityBinding> {
         getIntentExtras();
         replaceTitle();
         handler = new Handler();
-        contentBind.tvPayMask.setOnClickListener(clickListener);
+        contentBind.maskPay.setOnClickListener(clickListener);
         contentBind.tvPay.setOnClickListener(clickListener);
-        contentBind.payChannelView.setOnClickListener(clickListener);
+        contentBind.payWx.setOnClickListener(clickListener);
+        contentBind.payScanRq.setOnClickListener(clickListener);
     }
 
 
@@ -278,49 +279,49 @@ public class BillActivity extends DataBindActivity<BillActivityBinding> {
         if (deliveryProperty != null) {
             // The wash list depends on the washCount extra, not on the wash data itself.
             if (washCount != 0) {
-                contentBind.layoutWash.setVisibility(View.VISIBLE);
+                contentBind.llServiceWash.setVisibility(View.VISIBLE);
                 initWashAdapter();
             } else {
-                contentBind.layoutWash.setVisibility(View.GONE);
+                contentBind.llServiceWash.setVisibility(View.GONE);
             }
             if (!DateUtils2.isEmpty(deliveryProperty.getIron())) {
-                contentBind.layoutIron.setVisibility(View.VISIBLE);
+                contentBind.llServiceIron.setVisibility(View.VISIBLE);
                 initIronAdapter();
             } else {
-                contentBind.layoutIron.setVisibility(View.GONE);
+                contentBind.llServiceIron.setVisibility(View.GONE);
             }
             if (!DateUtils2.isEmpty(deliveryProperty.getJingxi())) {
-                contentBind.layoutJingxi.setVisibility(View.VISIBLE);
-                contentBind.tvJingxiTitle.setText("精洗服务");
+                contentBind.llServiceJingxi.setVisibility(View.VISIBLE);
+                contentBind.tvNameJingxi.setText("精洗服务");
                 initJingxiAdapter();
             } else {
-                contentBind.layoutJingxi.setVisibility(View.GONE);
+                contentBind.llServiceJingxi.setVisibility(View.GONE);
             }
 
 
             // Prices are in cents. For example, price 2500 and discountPrice 2000 give "￥5.0"
             // reduced and "￥20.0" to pay.
-            contentBind.tvReducedAmount.setText("￥" + (priceBean.getPrice() - priceBean.getDiscountPrice()) / 100.0);
-            contentBind.tvPayAmount.setText("￥" + priceBean.getDiscountPrice() / 100.0);
-            contentBind.tvTotalPrice.setText("￥" + priceBean.getPrice() / 100.0);
-            contentBind.tvTotalPrice.setVisibility(View.VISIBLE);
-            contentBind.tvPayAmount.setVisibility(View.VISIBLE);
-            contentBind.tvReducedAmount.setVisibility(View.VISIBLE);
+            contentBind.tvAmountDiscount.setText("￥" + (priceBean.getPrice() - priceBean.getDiscountPrice()) / 100.0);
+            contentBind.tvAmountNeedPay.setText("￥" + priceBean.getDiscountPrice() / 100.0);
+            contentBind.tvAmountTotal.setText("￥" + priceBean.getPrice() / 100.0);
+            contentBind.tvAmountTotal.setVisibility(View.VISIBLE);
+            contentBind.tvAmountNeedPay.setVisibility(View.VISIBLE);
+            contentBind.tvAmountDiscount.setVisibility(View.VISIBLE);
 
             if (paySuccess) {
-                contentBind.tvPayMask.setVisibility(View.VISIBLE);
-                contentBind.tvPayMask.setText(TEXT_MASK_PAID);
+                contentBind.maskPay.setVisibility(View.VISIBLE);
+                contentBind.maskPay.setText(TEXT_MASK_PAID);
                 // A paid order uses PAY_CHANNEL_NO, so paying again only closes the screen.
                 payChannel = PAY_CHANNEL_NO;
             } else {
-                contentBind.tvPayMask.setVisibility(View.GONE);
+                contentBind.maskPay.setVisibility(View.GONE);
             }
             // This check comes after the paid check and wins over it, so a zero amount always
             // shows the no-payment mask text.
             if (priceBean.getDiscountPrice() <= 0) {
                 payChannel = PAY_CHANNEL_NO;
-                contentBind.tvPayMask.setText(TEXT_MASK_AMOUNT_0);
-                contentBind.tvPayMask.setVisibility(View.VISIBLE);
+                contentBind.maskPay.setText(TEXT_MASK_AMOUNT_0);
+                contentBind.maskPay.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -328,19 +329,19 @@ public class BillActivity extends DataBindActivity<BillActivityBinding> {
     private void initWashAdapter() {
         washAdapter = new WashAdapter(mContext);
         washAdapter.refreshItems(deliveryProperty.getWash());
-        contentBind.lvWash.setAdapter(washAdapter);
+        contentBind.listWash.setAdapter(washAdapter);
     }
 
     private void initIronAdapter() {
         IronAdapter ironAdapter = new IronAdapter(mContext);
         ironAdapter.refreshItems(deliveryProperty.getIron());
-        contentBind.lvIron.setAdapter(ironAdapter);
+        contentBind.listIron.setAdapter(ironAdapter);
     }
 
     private void initJingxiAdapter() {
         IronAdapter ironAdapter = new IronAdapter(mContext);
         ironAdapter.refreshItems(deliveryProperty.getJingxi());
-        contentBind.lvJingxi.setAdapter(ironAdapter);
+        contentBind.listJingxi.setAdapter(ironAdapter);
     }
 
     @Override

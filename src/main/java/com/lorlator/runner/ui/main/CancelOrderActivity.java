@@ -29,7 +29,7 @@ public class CancelOrderActivity extends DataBindActivity<CancelOrderActivityBin
     protected void initData() {
         actBinding.getTitleBar().titleText.set("取消订单");
 
-        // The third reason starts checked. Its radio id is not one of the cases in loadCheckReson.
+        // The third reason (co_radio_button_4) starts checked.
         contentBind.setThirdChecked(new ObservableBoolean(true));
         contentBind.setSecondChecked(new ObservableBoolean(false));
         contentBind.setFirstChecked(new ObservableBoolean(false));

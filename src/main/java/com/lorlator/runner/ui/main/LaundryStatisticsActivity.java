@@ -1,6 +1,7 @@
 package com.lorlator.runner.ui.main;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -68,11 +69,13 @@ public class LaundryStatisticsActivity extends DataBindActivity<ActLaundryStatic
 
 	@Override
 	protected void initData() {
-		orderNumber = getIntent().getStringExtra("orderNumber");
+		// MyOrderAdapter's bundle comes under "data" (MyOrderFragment.toActivityByIntent).
+		Bundle data = getIntent().getBundleExtra("data");
+		orderNumber = data.getString("orderNumber");
 		// goodsType defaults to 8 when the caller sends none.
-		goodsType = getIntent().getIntExtra("goodsType", 8);
+		goodsType = data.getInt("goodsType", 8);
 		Logger.logDebug("获取goodsType:"+goodsType);
-		arrivalTime = getIntent().getLongExtra("arrivalTime", 0);
+		arrivalTime = data.getLong("arrivalTime", 0);
 		replaceTitle();
 		deliveryPriceParameterBean = new DeliveryPriceParameterBean();
 		initFragment();
@@ -148,7 +151,7 @@ public class LaundryStatisticsActivity extends DataBindActivity<ActLaundryStatic
 		contentBind.tabStrip.setUnderlineHeight((int) getResources().getDimension(R.dimen.tab_underline_height));
 		contentBind.tabStrip.setIndicatorHeight((int) getResources().getDimension(R.dimen.tab_line_height));
 		contentBind.tabStrip.setIndicatorColorResource(R.color.lorlator_theme_color);
-		contentBind.tabStrip.setIndicatorPadding(R.dimen.tab_height);
+		contentBind.tabStrip.setIndicatorPadding((int) getResources().getDimension(R.dimen.tab_height));
 		contentBind.tabStrip.setSelectedTextColorResource(R.color.lorlator_theme_color);
 		contentBind.tabStrip.setTextColorResource(R.color.tab_text_color);
 		contentBind.tabStrip.setTabBackground(0);
@@ -160,7 +163,7 @@ public class LaundryStatisticsActivity extends DataBindActivity<ActLaundryStatic
 		actBinding.getTitleBar().rightVisb.set(View.VISIBLE);
 		actBinding.getTitleBar().titleText.set("衣物明细");
 		actBinding.getTitleBar().titleText.set("衣物明细");
-		actBinding.getTitleBar().leftText.set("洗衣说明");
+		actBinding.getTitleBar().rightText.set("洗衣说明");
 	}
 
 	/**

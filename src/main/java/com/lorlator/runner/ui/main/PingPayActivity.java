@@ -16,6 +16,7 @@ import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.binding.PingPayLayoutBinding;
 import com.lorlator.runner.bean.DialogBean;
 import com.lorlator.runner.dialog.CommonDialog;
+import com.lorlator.runner.net.ApiConfig;
 import com.lorlator.runner.net.HttpUtil;
 import com.lorlator.runner.net.StringRequestCallBackImpl;
 import com.lorlator.runner.ui.DataBindActivity;
@@ -194,7 +195,7 @@ public class PingPayActivity extends DataBindActivity<PingPayLayoutBinding> impl
         params.addQueryStringParameter("order_no", order_no);
         params.addQueryStringParameter("channel", channel);
 
-        new HttpUtil(mContext, params).post("https://runner.courier.example/pay/create", new StringRequestCallBackImpl<Bean>(mContext, new TypeReference<Bean>(){}.getType()) {
+        new HttpUtil(mContext, params).post(ApiConfig.PAY_URL, new StringRequestCallBackImpl<Bean>(mContext, new TypeReference<Bean>(){}.getType()) {
             @Override
             public void success(Bean result) {
                 stopLoading();
