@@ -82,14 +82,17 @@ public class OrderActionJobsTest {
     public void detailShowsTheOrdersPageAndItsStatusTimeline() throws Exception {
         Bundle data = new Bundle();
         data.putString("orderNo", "SH20240102");
-        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("data", data));
+        final OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("data", data));
         idle();
         android.webkit.WebView web = (android.webkit.WebView) detail.findViewById(R.id.web_view);
         assertEquals(ApiConfig.ORDER_DETAIL_H5 + "?orderNo=SH20240102", shadowOf(web).getLastLoadedUrl());
 
         detail.rightClick();
-        final ListView timeline = (ListView) detail.findViewById(R.id.status_order_list);
-        waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getCount() == 3);
+        // SH20240102 is on the way: published, taken, picked up
+        waitFor(() -> {
+            ListView timeline = (ListView) detail.findViewById(R.id.status_order_list);
+            return timeline != null && timeline.getAdapter() != null && timeline.getAdapter().getCount() == 3;
+        });
     }
 
     @Test
@@ -262,8 +265,7 @@ public class OrderActionJobsTest {
 
     /** An unpaid laundry order (goods type 8) held by the courier. */
     private void laundryOrder(String orderNo) {
-        JSONObject seed = (JSONObject) JSON.toJSON(order("SH20240101")).clone();
-        JSONObject order = JSON.parseObject(seed.toJSONString());
+        JSONObject order = JSON.parseObject(order("SH20240101").toJSONString());
         order.put("orderNo", orderNo);
         order.put("goodsType", 8);
         order.put("payStatus", 1);
