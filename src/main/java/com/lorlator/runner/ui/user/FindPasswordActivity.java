@@ -44,7 +44,7 @@ public class FindPasswordActivity extends DataBindActivity<FindPasswordBinding> 
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.fp_phone_clear:
-                    contentBind.phoneInput.setText("");
+                    contentBind.phoneEdit.setText("");
                     break;
                 case R.id.reg_get_code:
                     //获取验证码
@@ -59,7 +59,7 @@ public class FindPasswordActivity extends DataBindActivity<FindPasswordBinding> 
 
     private void checkInfoAndSubmit() {
         //验证码
-        validCode = contentBind.codeInput.getText().toString().trim();
+        validCode = contentBind.checkCodeEdit.getText().toString().trim();
 
         //第1步：验证手机号码
         int checkPhoneResult = checkPhone();
@@ -93,7 +93,7 @@ public class FindPasswordActivity extends DataBindActivity<FindPasswordBinding> 
      * @return
      */
     private boolean checkNewPasswd() {
-        newPasswd = contentBind.passwdInput.getText().toString().trim();
+        newPasswd = contentBind.passwordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(newPasswd)) {
             toShowToast("请输入新的的登录密码");
             return false;
@@ -113,7 +113,7 @@ public class FindPasswordActivity extends DataBindActivity<FindPasswordBinding> 
      * @return 0正确，1空号码，2格式不对
      */
     private int checkPhone() {
-        phone = contentBind.phoneInput.getText().toString();
+        phone = contentBind.phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             return 1;
         }
@@ -161,7 +161,7 @@ public class FindPasswordActivity extends DataBindActivity<FindPasswordBinding> 
                 stopLoading();
                 setResult(RESULT_OK);
                 Intent intent = new Intent(mContext, LorlatorMainActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             }
@@ -254,13 +254,13 @@ public class FindPasswordActivity extends DataBindActivity<FindPasswordBinding> 
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             switch (buttonView.getId()) {
                 case R.id.cb_fp_passwd_type:
-                    int length = contentBind.passwdInput.getText().toString().length();
+                    int length = contentBind.passwordEdit.getText().toString().length();
                     if (isChecked) {
-                        contentBind.passwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                        contentBind.passwdInput.setSelection(length);
+                        contentBind.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        contentBind.passwordEdit.setSelection(length);
                     } else {
-                        contentBind.passwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                        contentBind.passwdInput.setSelection(length);
+                        contentBind.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        contentBind.passwordEdit.setSelection(length);
                     }
                     break;
 
@@ -286,11 +286,11 @@ public class FindPasswordActivity extends DataBindActivity<FindPasswordBinding> 
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (viewNeedWatch == contentBind.phoneInput) {
+                if (viewNeedWatch == contentBind.phoneEdit) {
                     if (TextUtils.isEmpty(s)) {
-                        contentBind.fpPhoneClear.setVisibility(View.GONE);
+                        contentBind.phoneClearImage.setVisibility(View.GONE);
                     } else {
-                        contentBind.fpPhoneClear.setVisibility(View.VISIBLE);
+                        contentBind.phoneClearImage.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -313,25 +313,25 @@ public class FindPasswordActivity extends DataBindActivity<FindPasswordBinding> 
             }
         };
 
-        countDown = new CountDownButton(contentBind.regGetCode, "获取验证码", 60, 1);
+        countDown = new CountDownButton(contentBind.getCodeButton, "获取验证码", 60, 1);
         //设置回调
         countDown.setCountDownCallback(countDownCallback);
 
         String phone = getIntent().getStringExtra("phone");
         if (!TextUtils.isEmpty(phone)) {
-            contentBind.phoneInput.setText(phone);
-            contentBind.phoneRow.setVisibility(View.GONE);
+            contentBind.phoneEdit.setText(phone);
+            contentBind.phoneLayout.setVisibility(View.GONE);
         }
 
         //监听手机号码的输入情况，显示或隐藏清除按钮
-        phoneEditLogic(contentBind.phoneInput);
+        phoneEditLogic(contentBind.phoneEdit);
         //是否显示密码
-        contentBind.cbFpPasswdType.setOnCheckedChangeListener(checkedChangeListener);
+        contentBind.passwordTypeCheckBox.setOnCheckedChangeListener(checkedChangeListener);
         //清除按钮
-        contentBind.fpPhoneClear.setOnClickListener(onClickListener);
+        contentBind.phoneClearImage.setOnClickListener(onClickListener);
         //获取验证码
-        contentBind.regGetCode.setOnClickListener(onClickListener);
+        contentBind.getCodeButton.setOnClickListener(onClickListener);
         //提交
-        contentBind.btFpSubmit.setOnClickListener(onClickListener);
+        contentBind.submitButton.setOnClickListener(onClickListener);
     }
 }

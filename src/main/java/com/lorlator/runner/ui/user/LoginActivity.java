@@ -90,7 +90,7 @@ public class LoginActivity extends DataBindActivity<LoginLayoutBinding> {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s)) {
-                    if (TextUtils.isEmpty(contentBind.etPasswd.getText().toString())) {
+                    if (!TextUtils.isEmpty(contentBind.etPasswd.getText().toString())) {
                         contentBind.btnSubmit.setEnabled(true);
                     }
                     contentBind.ivPhoneClear.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.applib.d.ToastUtil;
 import com.lorlator.runner.binding.RegisterLayoutBinding;
+import com.lorlator.runner.net.ApiConfig;
 import com.lorlator.runner.net.HttpUtil;
 import com.lorlator.runner.net.JsonBean;
 import com.lorlator.runner.net.StringRequestCallBackImpl;
@@ -119,7 +120,7 @@ public class RegisterActivity extends DataBindActivity<RegisterLayoutBinding> {
             RequestParams params = new RequestParams();
             params.addQueryStringParameter("mobileNo", phone);
             HttpUtil utilRequest = new HttpUtil(mContext, params);
-            utilRequest.post("https://member.courier.example/register/sms/code", new StringRequestCallBackImpl<Bean>(mContext,
+            utilRequest.post(ApiConfig.REGISTER_CODE, new StringRequestCallBackImpl<Bean>(mContext,
                     new TypeReference<Bean>() {
                     }.getType()) {
 
@@ -218,7 +219,7 @@ public class RegisterActivity extends DataBindActivity<RegisterLayoutBinding> {
         debug("phone : " + phone);
         HttpUtil utilRequest = new HttpUtil(mContext, params);
         if (utilRequest.toCheckNetWorkValid()) {
-            utilRequest.post("https://member.courier.example/register", new StringRequestCallBackImpl<JsonBean<UserBean>>(mContext, new
+            utilRequest.post(ApiConfig.REGISTER, new StringRequestCallBackImpl<JsonBean<UserBean>>(mContext, new
                     TypeReference<JsonBean<UserBean>>() {
             }.getType()) {
 
