@@ -18,6 +18,22 @@ public class TabDataBean extends BaseObservable implements Serializable{
     private int number;
     private String numText="";
 
+    public String getTabText() {
+        return tabText;
+    }
+
+    public void setTabText(String tabText) {
+        this.tabText = tabText;
+    }
+
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
+    }
+
     public String getNumText() {
         return numText;
     }
