@@ -13,12 +13,14 @@ public class BR {
     public static final int clickListener = 10;
     public static final int onClickListener = 10;
     public static final int itemClickListener = 11;
+    public static final int cityBean = 13;
     public static final int companyAdapter = 15;
     public static final int count = 16;
     public static final int expValue = 17;
     public static final int dialogData = 18;
     public static final int region = 19;
     public static final int errorNote = 20;
+    public static final int emptyVisible = 21;
     public static final int errorLabel = 22;
     public static final int errorType = 25;
     public static final int goodsTypeText = 29;

@@ -142,7 +142,7 @@ public class CityChooseActivity extends DataBindActivity<ActivityCityChooseBindi
 
     }
 
-    private void saveCityList(BaseListBean<CityBean> cityBeanBaseListBean) {
+    public void saveCityList(BaseListBean<CityBean> cityBeanBaseListBean) {
 
         PrefsHelper mPrefsHelper = PrefsHelper.getInstance(getApplicationContext());
         String cityListJson = JSON.toJSONString(cityBeanBaseListBean);
@@ -215,7 +215,7 @@ public class CityChooseActivity extends DataBindActivity<ActivityCityChooseBindi
      */
     protected void sendCityChangedBroadcast(CityBean city) {
 
-        sendLocalBroadcast(city, "cityChangeInMainActivity");
+        sendLocalBroadcast(city, "com.lorlator.runner.cityChangeInMainActivity");
 
     }
 
