@@ -345,7 +345,7 @@ public class UserSurveyLayoutBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x50) != 0) {
             // 0x50 is titleBean or all. Null is passed through to the include unchanged.
-            titleLayout.setTitleBean(titleBean);
+            titleLayout.setTitle(titleBean);
         }
         if ((dirtyFlags & 0x60) != 0) {
             TextViewBindingAdapter.setText(this.userNameText, userBeanName);

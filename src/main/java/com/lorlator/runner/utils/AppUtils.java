@@ -48,6 +48,13 @@ public final class AppUtils {
     }
 
 
+    /**
+     * Same as {@link #dip2px} (the name UserAccountActivity uses).
+     */
+    public static int dp2px(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
     public static void showNotification(Context mContext, int icon,
                                         String title, String ticker, String content, PendingIntent contentIntent,
                                         int id) {
@@ -158,6 +165,13 @@ public final class AppUtils {
     }
 
     /**
+     * Same as {@link #callPhone} (the name UserInfoFragment uses).
+     */
+    public static void dial(Context context, String phoneNum) {
+        callPhone(context, phoneNum);
+    }
+
+    /**
      * 设置价格前,后缀
      */
     public static void setPriceText(String resource, TextView prefixPriceTV, TextView suffixPriceTV) {
@@ -243,6 +257,21 @@ public final class AppUtils {
 
         return "R.2.1.11";
 
+    }
+
+    /**
+     * Same as {@link #getAppVersionName} (the name BaseWebFragment2 uses).
+     */
+    public static String getVersionName() {
+        return getAppVersionName();
+    }
+
+    /**
+     * To the login screen from a screen that found no valid session (not logged in, or "401"):
+     * the same as {@link #logout}, which clears what is left of the session first.
+     */
+    public static void toLogin(Context context) {
+        logout(context);
     }
 
     public static final void logout(Context mContext){

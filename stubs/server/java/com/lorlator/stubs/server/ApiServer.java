@@ -51,6 +51,7 @@ public final class ApiServer {
         routePrefix("/upload/", (request, s) -> serveUpload(request, s));
         MemberApi.register(this);
         CityApi.register(this);
+        CourierApi.register(this);
     }
 
     private static ApiState loadSeed(Path seed) {

@@ -21,6 +21,8 @@ public final class User {
     public String address = "";
     public String ownCityId = "";
     public String channel = "";
+    /** The online/offline switch of the "Me" tab (CourierApi). */
+    public boolean online = true;
 
     /** The user as the app's UserBean reads it (applib/bean/UserBean); ticket may be null. */
     public JSONObject toBean(String ticket) {

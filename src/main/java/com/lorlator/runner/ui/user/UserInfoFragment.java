@@ -72,17 +72,21 @@ public class UserInfoFragment extends BaseFragment<UserSurveyLayoutBinding> impl
     @Override
     protected void initView(View view) {
 
-        contentBind.titleLayout.titleBar.setBackgroundColor(ContextCompat.getColor(mContext,R.color.user_info_fragment_header));
+        contentBind.titleLayout.titleContainer.setBackgroundColor(ContextCompat.getColor(mContext,R.color.user_info_fragment_header));
         contentBind.projectCommunityItem.setOnClickListener(clickListener);
         contentBind.skillCommunityItems.setOnClickListener(clickListener);
         contentBind.teamCommunityItem.setOnClickListener(clickListener);
         contentBind.orderHistoryItem.setOnClickListener(clickListener);
         contentBind.walletItem.setOnClickListener(clickListener);
         contentBind.userScanItem.setOnClickListener(clickListener);
-        contentBind.titleLayout.rightStackTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.comn_icon_set, 0);
-        contentBind.titleLayout.leftStackTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.comn_icon_msg, 0, 0, 0);
-        contentBind.titleLayout.leftStackTitle.setOnClickListener(clickListener);
-        contentBind.titleLayout.rightStackTitle.setOnClickListener(clickListener);
+        // the title's side texts carry no ids in comm_layout_title; the click switch tells them by these
+        contentBind.titleLayout.leftText.setId(R.id.leftStackTitle);
+        contentBind.titleLayout.rightText.setId(R.id.rightStackTitle);
+        contentBind.titleLayout.rightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.comn_icon_set, 0);
+        contentBind.titleLayout.leftText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.comn_icon_msg, 0, 0, 0);
+        contentBind.titleLayout.leftText.setOnClickListener(clickListener);
+        contentBind.titleLayout.rightText.setOnClickListener(clickListener);
+        registerLocalBroadcastReceiver(new LoginSuccessReceiver(this), new IntentFilter("com.lorlator.runner.login.success"));
         contentBind.viewUserInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +132,6 @@ public class UserInfoFragment extends BaseFragment<UserSurveyLayoutBinding> impl
 
     @Override
     protected void initData() {
-        registerLocalBroadcastReceiver(new LoginSuccessReceiver(this), new IntentFilter("com.lorlator.runner.login.success"));
         TitleBean titleBean = new TitleBean();
         titleBean.titleViewVisible.set(View.VISIBLE);
         titleBean.rightVisb.set(View.VISIBLE);
