@@ -1,0 +1,122 @@
+package com.lorlator.runner.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lorlator.runner.HorseApplication;
+import com.lorlator.runner.prefs.PrefsHelper;
+import com.lorlator.stubs.server.ApiServerRule;
+import com.lorlator.stubs.server.User;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Test helper for driving screens: runs the main looper while the stand-in server answers on its
+ * own threads, finds texts and started activities, and opens a stand-in session as a login does.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void await(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Runs the main looper for a while (answers that should not come get their chance). */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Waits for the next activity started and checks it is the one named. */
+    public static Intent awaitStarted(final String className) {
+        final Intent[] started = new Intent[1];
+        await("start of " + className, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertEquals(className, started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    public static void type(Activity activity, int editId, String text) {
+        ((TextView) activity.findViewById(editId)).setText(text);
+    }
+
+    /** The text of the last toast (the app's toasts carry a TextView as their view). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() instanceof TextView
+                ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A shown TextView under root with exactly this text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens a stand-in session for the seed user and keeps it as LoginActivity does. */
+    public static User loggedIn(ApiServerRule api, String phone) {
+        HorseApplication app = HorseApplication.getInstance();
+        User user = api.server().state().userByMobile(phone);
+        String ticket = api.server().state().openSession(user);
+        PrefsHelper.getInstance(app).putString2("ticket_key", ticket);
+        PrefsHelper.getInstance(app).putString2("member_id_key", user.memberId);
+        app.setTicket(ticket);
+        app.setMemberId(user.memberId);
+        app.saveUser(com.alibaba.fastjson.JSON.parseObject(user.toBean(null).toJSONString(),
+                com.lorlator.runner.applib.bean.UserBean.class));
+        return user;
+    }
+}
