@@ -26,7 +26,7 @@ import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.ui.user.LoginActivity;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * AppUtils Class Define
@@ -294,7 +294,7 @@ public final class AppUtils {
         boolean isRunning = false;
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> serviceList = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager
+        List<ActivityManager.RunningServiceInfo> serviceList = activityManager
                 .getRunningServices(Integer.MAX_VALUE);
 
         for (int i = 0; i < serviceList.size(); i++) {

@@ -1,6 +1,7 @@
 package com.lorlator.runner.ui.user;
 
 import android.app.Activity;
+import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +12,7 @@ import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.net.ApiConfig;
 import com.lorlator.runner.net.HttpUtil;
 import com.lorlator.runner.net.StringRequestCallBackImpl;
-import com.lorlator.runner.ui.BaseActivity;
+import com.lorlator.runner.ui.DataBindActivity;
 import com.lorlator.runner.utils.Md5Utils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -21,7 +22,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
  * 修改密码: the logged-in user changes the password (old and new, MD5 as at login), started for a
  * result by the account screen (UserAccountActivity).
  */
-public class ResetPasswdActivity extends BaseActivity {
+public class ResetPasswdActivity extends DataBindActivity<ViewDataBinding> {
 
     @ViewInject(R.id.reset_old_passwd)
     private EditText oldPasswdEdit;
@@ -35,7 +36,7 @@ public class ResetPasswdActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setTitle("修改密码");
+        actBinding.getTitleBar().titleText.set("修改密码");
     }
 
     @OnClick({R.id.reset_passwd_submit})
