@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,11 @@ import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.User;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -104,6 +107,46 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Starts and ends each test logged out: PrefsHelper keeps the first SharedPreferences it saw in
+     * a static, so a session stored by an earlier test (of this JVM) would come back in the next
+     * application's onCreate.
+     */
+    public static final class FreshSession extends ExternalResource {
+        @Override
+        protected void before() throws Exception {
+            clear();
+        }
+
+        @Override
+        protected void after() {
+            try {
+                clear();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        private static void clear() throws Exception {
+            Field prefs = PrefsHelper.class.getDeclaredField("preferences");
+            prefs.setAccessible(true);
+            SharedPreferences stale = (SharedPreferences) prefs.get(null);
+            if (stale != null) {
+                stale.edit().clear().commit();
+            }
+            prefs.set(null, null);
+            HorseApplication app = HorseApplication.getInstance();
+            Field token = com.lorlator.runner.applib.AppLike.class.getDeclaredField("token");
+            token.setAccessible(true);
+            token.set(app, "");
+            app.setMemberId("");
+            app.setUser(null);
+            app.setCityId("");
+            app.setCityName("");
+            app.setOnline(true);
+        }
     }
 
     /** Opens a stand-in session for the seed user and keeps it as LoginActivity does. */

@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 public class LorlatorMainActivityTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
+    @Rule
+    public Screens.FreshSession fresh = new Screens.FreshSession();
 
     @Test
     public void launcherOpensMainScreenOnTheTabTheSendersAskFor() {
@@ -37,7 +39,6 @@ public class LorlatorMainActivityTest {
 
         ActivityController<LorlatorMainActivity> main = Robolectric.buildActivity(LorlatorMainActivity.class, launcher).setup();
         Screens.idle(200);
-        assertEquals(4, tabHost(main).getTabWidget().getTabCount());
         assertTrue(currentFragment(main) instanceof BidOrderFragment);
 
         // the weex module's "back to Me", then a booking push

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.support.v4.app.DialogFragment;
 
 import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
@@ -22,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Settings, opened from the "Me" tab's gear icon: logging out ends the session and opens the
@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingActivityTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
+    @Rule
+    public Screens.FreshSession fresh = new Screens.FreshSession();
 
     @Test
     public void logoutFromSettingsEndsSessionAndOpensLogin() {
@@ -45,8 +47,7 @@ public class SettingActivityTest {
         SettingLayoutBinding binding = DataBindingUtil.findBinding(settings.findViewById(R.id.cbOnlineSwitch));
         binding.logoutButton.performClick();
         Screens.idle(100);
-        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("logoutDialog");
-        dialog.getDialog().findViewById(R.id.confirm_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
 
         Intent login = Screens.awaitStarted(LoginActivity.class.getName());
         assertEquals(2, login.getIntExtra("requestType", 0));

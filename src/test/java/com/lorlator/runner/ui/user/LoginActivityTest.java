@@ -31,6 +31,8 @@ import java.util.concurrent.Callable;
 public class LoginActivityTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
+    @Rule
+    public Screens.FreshSession fresh = new Screens.FreshSession();
 
     @Test
     public void loginFromMeTabStoresSessionAndRefreshesMainScreen() {

@@ -30,6 +30,8 @@ import java.util.concurrent.Callable;
 public class RegisterActivityTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
+    @Rule
+    public Screens.FreshSession fresh = new Screens.FreshSession();
 
     @Test
     public void registerWithSmsCodeThenGoOnToPickSkills() {

@@ -27,6 +27,8 @@ import java.util.concurrent.Callable;
 public class ResetPasswdActivityTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
+    @Rule
+    public Screens.FreshSession fresh = new Screens.FreshSession();
 
     @Test
     public void changesPasswordWithTheOldOne() {

@@ -34,6 +34,8 @@ import java.util.concurrent.Callable;
 public class UserInfoFragmentTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
+    @Rule
+    public Screens.FreshSession fresh = new Screens.FreshSession();
 
     @Test
     public void meTabShowsUserAndTodaysCounts() {
