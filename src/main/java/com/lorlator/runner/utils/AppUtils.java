@@ -26,7 +26,7 @@ import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.ui.user.LoginActivity;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * AppUtils Class Define
@@ -47,6 +47,13 @@ public final class AppUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
+
+    /**
+     * Same as {@link #dip2px} (the name UserAccountActivity uses).
+     */
+    public static int dp2px(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
 
     public static void showNotification(Context mContext, int icon,
                                         String title, String ticker, String content, PendingIntent contentIntent,
@@ -158,6 +165,13 @@ public final class AppUtils {
     }
 
     /**
+     * Same as {@link #callPhone} (the name UserInfoFragment uses).
+     */
+    public static void dial(Context context, String phoneNum) {
+        callPhone(context, phoneNum);
+    }
+
+    /**
      * 设置价格前,后缀
      */
     public static void setPriceText(String resource, TextView prefixPriceTV, TextView suffixPriceTV) {
@@ -245,6 +259,21 @@ public final class AppUtils {
 
     }
 
+    /**
+     * Same as {@link #getAppVersionName} (the name BaseWebFragment2 uses).
+     */
+    public static String getVersionName() {
+        return getAppVersionName();
+    }
+
+    /**
+     * To the login screen from a screen that found no valid session (not logged in, or "401"):
+     * the same as {@link #logout}, which clears what is left of the session first.
+     */
+    public static void toLogin(Context context) {
+        logout(context);
+    }
+
     public static final void logout(Context mContext){
         Intent logout=new Intent("com.lorlator.runner.noLogin");
         BroadcastUtil.sendBroadcast(mContext, logout);
@@ -265,7 +294,7 @@ public final class AppUtils {
         boolean isRunning = false;
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> serviceList = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager
+        List<ActivityManager.RunningServiceInfo> serviceList = activityManager
                 .getRunningServices(Integer.MAX_VALUE);
 
         for (int i = 0; i < serviceList.size(); i++) {

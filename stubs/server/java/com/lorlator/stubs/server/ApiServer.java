@@ -58,6 +58,7 @@ public final class ApiServer {
         OrderApi.register(this);
         OrderActionApi.register(this);
         PayApi.register(this);
+        CourierApi.register(this);
     }
 
     private static ApiState loadSeed(Path seed) {
