@@ -65,4 +65,5 @@ public class BR {
     public static final int userBean = 76;
     public static final int userInfo = 77;
     public static final int text = 78;
+    public static final int addressBean = 79;
 }
