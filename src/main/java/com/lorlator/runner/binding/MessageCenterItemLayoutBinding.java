@@ -99,20 +99,20 @@ public class MessageCenterItemLayoutBinding extends android.databinding.ViewData
         java.lang.String msgMsg = null;
         com.lorlator.runner.bean.MessageCenterBean message = mMessage;
         java.lang.String msgMtStringFormatMessageMt = null;
-        int msgMt = 0;
+        long msgCt = 0;
         java.lang.String tvTimeResourcesGetStringR_StringTimeFormatHHMM = null;
 
-        // A null message gives null text and an mt of 0, and 0 is still formatted as a time.
+        // A null message gives null text and a creation time of 0.
         if ((dirtyFlags & 0x3L) != 0) {
                     // read message.msg
                         msgMsg = ((message != null) ? message.getMsg() : null);
-                    // read message.mt
-                        msgMt = ((message != null) ? message.getMt() : 0);
+                    // read message.ct
+                        msgCt = ((message != null) ? message.getCt() : 0);
 
                     // read the time format string
                         tvTimeResourcesGetStringR_StringTimeFormatHHMM = tvTime.getResources().getString(R.string.time_format_hh_mm);
 
-                        msgMtStringFormatMessageMt = DateUtils.formatMillis(msgMt, tvTimeResourcesGetStringR_StringTimeFormatHHMM);
+                        msgMtStringFormatMessageMt = DateUtils.formatMillis(msgCt, tvTimeResourcesGetStringR_StringTimeFormatHHMM);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, msgMsg);

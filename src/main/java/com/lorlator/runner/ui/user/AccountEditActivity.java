@@ -41,7 +41,7 @@ public class AccountEditActivity extends DataBindActivity<AccountEditLayoutBindi
 
             String account = getIntent().getStringExtra("account");
             String accountName = getIntent().getStringExtra("accountName");
-            contentBind.accountInput.setText(account);
+            contentBind.accountNoInput.setText(account);
             contentBind.accountNameInput.setText(accountName);
         }
 
@@ -59,7 +59,7 @@ public class AccountEditActivity extends DataBindActivity<AccountEditLayoutBindi
 
     private void submitAccount()
     {
-        String account = contentBind.accountInput.getText().toString();
+        String account = contentBind.accountNoInput.getText().toString();
         String accountName = contentBind.accountNameInput.getText().toString();
         if (TextUtils.isEmpty(account))
         {

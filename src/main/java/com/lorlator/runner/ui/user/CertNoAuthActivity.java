@@ -131,8 +131,8 @@ public class CertNoAuthActivity extends DataBindActivity<CertNoAuthLayoutBinding
 
     private void doProtocolAction() {
         String texts = getString(R.string.cert_no_protocal);
-        int strLen = "《Gidoor骑手协议》".length();
-        int indexProtocal = texts.indexOf("《Gidoor骑手协议》");
+        int strLen = "《Runner骑手协议》".length();
+        int indexProtocal = texts.indexOf("《Runner骑手协议》");
         ForegroundColorSpan cs = new ForegroundColorSpan(getResources().getColor(R.color.lorlator_theme_color));
         SpannableString sb = new SpannableString(texts);
         sb.setSpan(cs, indexProtocal, indexProtocal + strLen,

@@ -123,7 +123,7 @@ public class HealthAuthActivity extends DataBindActivity<HealthAuthBinding> {
 								positiveBp = BitmapUtils.scaleBitmap(bitmap, AppUtils.dip2px(mContext, 150.0F));
 								//进行压缩，上传及显示
 								positiveBp = BitmapUtils.compressBitmap(positiveBp, 80);
-								contentBind.healthCardImage.setImageBitmap(BitmapUtils.fitBitmapToView(positiveBp, contentBind.healthCardImage, AppUtils.dip2px(this.mContext, 8.0F)));
+								contentBind.positivePhoto.setImageBitmap(BitmapUtils.fitBitmapToView(positiveBp, contentBind.positivePhoto, AppUtils.dip2px(this.mContext, 8.0F)));
 							} else if (itemClick == 2) {
 
 							}
@@ -217,10 +217,10 @@ public class HealthAuthActivity extends DataBindActivity<HealthAuthBinding> {
 		requestHealthData();
 
 		//监听，发证时间
-		contentBind.issueDateText.setOnClickListener(onClickListener);
-		contentBind.closePromptButton.setOnClickListener(onClickListener);
-		contentBind.breastClick.setOnClickListener(onClickListener);
-		contentBind.positiveClick.setOnClickListener(onClickListener);
+		contentBind.healthCardDateText.setOnClickListener(onClickListener);
+		contentBind.closePrompt.setOnClickListener(onClickListener);
+		contentBind.breastClickLayout.setOnClickListener(onClickListener);
+		contentBind.positiveClickLayout.setOnClickListener(onClickListener);
 		contentBind.submitButton.setOnClickListener(onClickListener);
 	}
 
@@ -252,16 +252,16 @@ public class HealthAuthActivity extends DataBindActivity<HealthAuthBinding> {
 	 * 关闭健康证认证提示
 	 */
 	private void closePrompt(){
-		contentBind.promptLayout.setVisibility(View.INVISIBLE);
+		contentBind.promptView.setVisibility(View.INVISIBLE);
 	}
 
 	private void getBreastPhoto() {
-		itemClick = 1;
+		itemClick = 2;
 		toChangePhoto();
 	}
 
 	private void getPositivePhoto() {
-		itemClick = 2;
+		itemClick = 1;
 		toChangePhoto();
 	}
 
@@ -272,9 +272,9 @@ public class HealthAuthActivity extends DataBindActivity<HealthAuthBinding> {
 	 */
 	private void refreshHealthInfo(HealthBean healthBean) {
 		if (healthBean != null) {
-			contentBind.issueDateText.setText(DateUtils2.formatDate(healthBean.getIssueDate()));
+			contentBind.healthCardDateText.setText(DateUtils2.formatDate(healthBean.getIssueDate()));
 			String imgUrl = "http://static.courier.example" + healthBean.getImg();
-			Glide.with(HealthAuthActivity.this).load(imgUrl).into(contentBind.healthCardImage);
+			Glide.with(HealthAuthActivity.this).load(imgUrl).into(contentBind.positivePhoto);
 		}
 	}
 
@@ -316,7 +316,7 @@ public class HealthAuthActivity extends DataBindActivity<HealthAuthBinding> {
 			@Override
 			public void OnSelectDateCallback(String selectDate) {
 				//保存，用以提交服务器使用。
-				contentBind.issueDateText.setText(selectDate);
+				contentBind.healthCardDateText.setText(selectDate);
 			}
 		});
 		dialog.show(getSupportFragmentManager(), "datePick");
@@ -326,7 +326,7 @@ public class HealthAuthActivity extends DataBindActivity<HealthAuthBinding> {
 	 * 上传健康证信息到服务器
 	 */
 	private void submit() {
-		String healthIssueDate = contentBind.issueDateText.getText().toString();
+		String healthIssueDate = contentBind.healthCardDateText.getText().toString();
 		//验证健康证发证日期
 		if (TextUtils.isEmpty(healthIssueDate)) {
 			toShowToast("请填写健康证发证日期");

@@ -335,7 +335,7 @@ public class UserInfoEditActivity extends DataBindActivity<UserInfoEditBinding> 
                 stopLoading();
                 setResult(-1);
                 toShowToast("上传成功");
-                toLoginPage(2);
+                requestUserInfo();
                 finish();
             }
 
