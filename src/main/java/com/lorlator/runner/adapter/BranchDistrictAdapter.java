@@ -46,7 +46,7 @@ public class BranchDistrictAdapter extends DataBindAdapter<RegionBean, ItemBranc
         //初始化选项， 并标记选中行政区域
         if (!ListUtils.isEmpty(selectedDistricts)) {
             // Re-applied on every bind because recycled rows keep the previous checkbox state.
-            binding.selectBranchDistrict.checkBox.setChecked(positionInSelectedList(region.getId()) != -1);
+            binding.getBoolBind().bool.set(positionInSelectedList(region.getId()) != -1);
         }
 
         //点击选择事件

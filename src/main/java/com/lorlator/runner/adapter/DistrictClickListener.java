@@ -3,12 +3,12 @@ package com.lorlator.runner.adapter;
 import android.view.View;
 
 /**
- * Row tap of DistrictStaticAdapter: moves the highlight to the tapped row.
+ * A tap on a row of {@link DistrictStaticAdapter}: that district becomes the highlighted one.
  */
 class DistrictClickListener implements View.OnClickListener {
 
-    final DistrictStaticAdapter adapter;
-    final int position;
+    private final DistrictStaticAdapter adapter;
+    private final int position;
 
     DistrictClickListener(DistrictStaticAdapter adapter, int position) {
         this.adapter = adapter;

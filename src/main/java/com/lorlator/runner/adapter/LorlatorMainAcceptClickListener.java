@@ -1,30 +1,31 @@
 package com.lorlator.runner.adapter;
 
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.TypeReference;
-import com.lidroid.xutils.http.RequestParams;
 import com.lorlator.runner.HorseApplication;
+import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.bean.DialogBean;
 import com.lorlator.runner.bean.OrderBean;
 import com.lorlator.runner.dialog.CommonDialog;
 import com.lorlator.runner.net.ApiConfig;
 import com.lorlator.runner.net.HttpUtil;
-import com.lorlator.runner.net.JsonBean;
 import com.lorlator.runner.net.StringRequestCallBackImpl;
+import com.lorlator.runner.ui.DataBindActivity;
+import com.lidroid.xutils.http.RequestParams;
 
 /**
- * Accept button of a LorlatorMainAdapter row: checks network and sign-in, asks to confirm (a
- * laundry reservation explains its pickup and delivery legs), receives the order and opens it in
- * order management.
+ * Accept button of a LorlatorMainAdapter row: network and login check, a confirm dialog (laundry
+ * reservations explain their two trips), the receive request, then the courier's orders on the
+ * order's day and a reload of the receive list. A refusal shows the server's message.
  */
 class LorlatorMainAcceptClickListener implements View.OnClickListener {
-
-    final LorlatorMainAdapter adapter;
-    final OrderBean bean;
-    final int position;
+    private final LorlatorMainAdapter adapter;
+    private final OrderBean bean;
+    /** The row's position when bound (the bean is the row's order). */
+    private final int position;
 
     LorlatorMainAcceptClickListener(LorlatorMainAdapter adapter, OrderBean bean, int position) {
         this.adapter = adapter;
@@ -38,7 +39,7 @@ class LorlatorMainAcceptClickListener implements View.OnClickListener {
             return;
         }
         if (!HorseApplication.getInstance().isLoggedIn()) {
-            adapter.showLoginDialog("请先登录");
+            adapter.showLoginDialog("登录后才能接单，是否登录？");
             return;
         }
         CommonDialog dialog;
@@ -50,31 +51,36 @@ class LorlatorMainAcceptClickListener implements View.OnClickListener {
         }
         dialog.setConfirmListener(new CommonDialog.DialogActionListener() {
             @Override
-            public void doAction(DialogBean result) {
+            public void doAction(DialogBean dialogBean) {
                 receive();
             }
         });
-        dialog.show(((FragmentActivity) adapter.mContext).getSupportFragmentManager(), "receiverOrder");
+        FragmentManager manager = adapter.receiveFragment != null
+                ? adapter.receiveFragment.getChildFragmentManager()
+                : ((DataBindActivity) adapter.mContext).getSupportFragmentManager();
+        dialog.show(manager, "receiverOrder");
     }
 
     private void receive() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("orderNo", bean.getOrderNo());
         new HttpUtil(adapter.mContext, params).post(ApiConfig.RECEIVER_ORDER,
-                new StringRequestCallBackImpl<JsonBean<OrderBean>>(adapter.mContext,
-                        new TypeReference<JsonBean<OrderBean>>() {
-                        }.getType()) {
+                new StringRequestCallBackImpl<Bean>(adapter.mContext, new TypeReference<Bean>() {
+                }.getType()) {
                     @Override
-                    public void success(JsonBean<OrderBean> result) {
-                        adapter.gotoMyOrderFragment(result.getData() != null ? result.getData() : bean);
+                    public void failure(Bean error) {
+                        if (TextUtils.equals("401", error.getCode())) {
+                            adapter.toLoginPage();
+                        } else {
+                            adapter.toShowToast(error.getMsg());
+                        }
                     }
 
                     @Override
-                    public void failure(JsonBean<OrderBean> error) {
-                        if (TextUtils.equals(error.getCode(), "401")) {
-                            adapter.toLoginPage();
-                        } else if (!TextUtils.isEmpty(error.getMsg())) {
-                            adapter.toShowToast(error.getMsg());
+                    public void success(Bean result) {
+                        adapter.gotoMyOrderFragment(bean);
+                        if (adapter.receiveFragment != null) {
+                            adapter.receiveFragment.refreshList();
                         }
                     }
                 });

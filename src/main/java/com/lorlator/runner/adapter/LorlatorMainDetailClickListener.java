@@ -4,18 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.lorlator.runner.bean.OrderBean;
 import com.lorlator.runner.ui.main.OrderDetailActivity;
 import com.lorlator.runner.ui.main.OrderReceiveFragment;
 
 /**
- * Row tap of LorlatorMainAdapter: opens the order's details (Bundle "data" with orderNo and from=0,
- * as the grab list sends it); the receive screen refreshes when they come back with RESULT_OK.
+ * Tap on a LorlatorMainAdapter row: opens the order's detail (bundle "data": orderNo, from 0),
+ * for a result to the receive list when the adapter has one, so a change there reloads it.
  */
 class LorlatorMainDetailClickListener implements View.OnClickListener {
-
-    final LorlatorMainAdapter adapter;
-    final int position;
+    private final LorlatorMainAdapter adapter;
+    private final int position;
 
     LorlatorMainDetailClickListener(LorlatorMainAdapter adapter, int position) {
         this.adapter = adapter;
@@ -24,12 +22,11 @@ class LorlatorMainDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OrderBean bean = adapter.getItem(position);
-        Bundle data = new Bundle();
-        data.putString("orderNo", bean.getOrderNo());
-        data.putInt("from", 0);
+        Bundle bundle = new Bundle();
+        bundle.putString("orderNo", adapter.getItem(position).getOrderNo());
+        bundle.putInt("from", 0);
         Intent intent = new Intent(adapter.mContext, OrderDetailActivity.class);
-        intent.putExtra("data", data);
+        intent.putExtra("data", bundle);
         if (adapter.receiveFragment != null) {
             adapter.receiveFragment.startActivityForResult(intent, OrderReceiveFragment.ORDER_DETAIL_REQUEST);
         } else {

@@ -5,58 +5,41 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
-import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
- * Views of one lorlator_main_item_layout row (LorlatorMainAdapter); the whole row opens the
- * order's details.
+ * Views of one row of LorlatorMainAdapter (layout lorlator_main_item_layout): addresses,
+ * distances, fee, order type labels, pickup window and the accept and detail targets.
  */
 class LorlatorMainViewHolder extends BaseViewHolder {
-
-    @ViewInject(R.id.main_item_from_address)
-    TextView fromAddressView;
-    @ViewInject(R.id.main_item_to_address)
-    TextView toAddressView;
-    @ViewInject(R.id.main_item_curr_distance)
-    TextView currDistanceView;
-    @ViewInject(R.id.main_item_distance)
-    TextView distanceView;
-    @ViewInject(R.id.main_item_remark)
-    TextView remarkView;
-    @ViewInject(R.id.main_item_price_int)
-    TextView priceIntView;
-    @ViewInject(R.id.main_item_price_decimal)
-    TextView priceDecimalView;
-    @ViewInject(R.id.main_item_type_left)
-    TextView typeLeftView;
-    @ViewInject(R.id.main_item_type_right)
-    TextView typeRightView;
-    @ViewInject(R.id.main_item_time_label)
-    TextView timeLabelView;
-    @ViewInject(R.id.main_item_reserved_from)
-    TextView reservedFromView;
-    @ViewInject(R.id.main_item_reserved_to)
-    TextView reservedToView;
-    @ViewInject(R.id.main_item_realtime)
-    TextView realtimeView;
-    @ViewInject(R.id.main_item_tip)
-    View tipView;
-    @ViewInject(R.id.main_item_remark_title)
-    View remarkTitleView;
-    @ViewInject(R.id.main_item_remark_content)
-    View remarkContentView;
-    @ViewInject(R.id.main_item_reserved_container)
-    View reservedContainer;
-    @ViewInject(R.id.main_item_reserved_from_label)
-    View reservedFromLabelView;
-    @ViewInject(R.id.main_item_accept)
-    View acceptButton;
-    @ViewInject(R.id.main_item_type_image)
+    TextView fromAddressView, toAddressView, currDistanceView, distanceView, remarkView;
+    TextView priceIntView, priceDecimalView, typeLeftView, typeRightView, timeLabelView;
+    TextView reservedFromView, reservedToView, realtimeView;
+    View tipView, remarkTitleView, remarkContentView, reservedContainer, reservedFromLabelView;
+    View acceptButton, detailView;
     ImageView typeImageView;
-    final View detailView;
 
     LorlatorMainViewHolder(LorlatorMainAdapter adapter, View root) {
         super(root);
-        detailView = root;
+        fromAddressView = (TextView) root.findViewById(R.id.lm_from_address);
+        toAddressView = (TextView) root.findViewById(R.id.lm_to_address);
+        currDistanceView = (TextView) root.findViewById(R.id.lm_curr_distance);
+        distanceView = (TextView) root.findViewById(R.id.lm_distance);
+        remarkView = (TextView) root.findViewById(R.id.lm_remark);
+        priceIntView = (TextView) root.findViewById(R.id.lm_price_int);
+        priceDecimalView = (TextView) root.findViewById(R.id.lm_price_decimal);
+        typeLeftView = (TextView) root.findViewById(R.id.lm_type_left);
+        typeRightView = (TextView) root.findViewById(R.id.lm_type_right);
+        timeLabelView = (TextView) root.findViewById(R.id.lm_time_label);
+        reservedFromView = (TextView) root.findViewById(R.id.lm_reserved_from);
+        reservedToView = (TextView) root.findViewById(R.id.lm_reserved_to);
+        realtimeView = (TextView) root.findViewById(R.id.lm_realtime);
+        tipView = root.findViewById(R.id.lm_tip);
+        remarkTitleView = root.findViewById(R.id.lm_remark_title);
+        remarkContentView = root.findViewById(R.id.lm_remark_content);
+        reservedContainer = root.findViewById(R.id.lm_reserved_container);
+        reservedFromLabelView = root.findViewById(R.id.lm_reserved_from_label);
+        acceptButton = root.findViewById(R.id.lm_accept);
+        detailView = root.findViewById(R.id.lm_detail);
+        typeImageView = (ImageView) root.findViewById(R.id.lm_type_image);
     }
 }

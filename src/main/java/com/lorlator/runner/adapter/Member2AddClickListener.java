@@ -5,13 +5,13 @@ import android.view.View;
 import com.lorlator.runner.ui.courier_manager.AddMemberActivity;
 
 /**
- * Add button of a Member2AddAdapter row: AddMemberActivity asks to confirm, then adds the member
- * to the team or region (the adapter's typeAppend).
+ * A tap on the add button of a {@link Member2AddAdapter} row: AddMemberActivity asks to confirm,
+ * then adds the courier to the team or region (the adapter's typeAppend).
  */
 class Member2AddClickListener implements View.OnClickListener {
 
-    final Member2AddAdapter adapter;
-    final int position;
+    private final Member2AddAdapter adapter;
+    private final int position;
 
     Member2AddClickListener(Member2AddAdapter adapter, int position) {
         this.adapter = adapter;

@@ -4,17 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
-import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
- * View of one item_pop row (PopProjectAdapter).
+ * Row view of {@link PopProjectAdapter}: the line's text.
  */
 class PopProjectViewHolder extends BaseViewHolder {
 
-    @ViewInject(R.id.pop_text)
-    TextView textView;
+    final TextView textView;
 
-    PopProjectViewHolder(PopProjectAdapter adapter, View root) {
-        super(root);
+    PopProjectViewHolder(PopProjectAdapter adapter, View view) {
+        super(view);
+        textView = (TextView) view.findViewById(R.id.tv_pop_item);
     }
 }

@@ -1,8 +1,8 @@
 package com.lorlator.runner.adapter;
 
 /**
- * Callback handed to ProjectSpinnerAdapter. The adapter only stores it; no caller shows what it
- * is told, so it declares nothing.
+ * Given to {@link ProjectSpinnerAdapter} by the screen that picks a project; the adapter only
+ * keeps it (nothing in the code calls it).
  */
 public interface ProjectSelectCallback {
 }

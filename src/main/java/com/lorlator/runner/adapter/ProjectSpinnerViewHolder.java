@@ -4,17 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
-import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
- * View of one item_project_spinner_layout row (ProjectSpinnerAdapter).
+ * Row view of {@link ProjectSpinnerAdapter}: the project's name.
  */
 class ProjectSpinnerViewHolder extends BaseViewHolder {
 
-    @ViewInject(R.id.project_spinner_text)
-    TextView textView;
+    final TextView textView;
 
-    ProjectSpinnerViewHolder(View root) {
-        super(root);
+    ProjectSpinnerViewHolder(View view) {
+        super(view);
+        textView = (TextView) view.findViewById(R.id.tv_project_spinner);
     }
 }

@@ -3,12 +3,12 @@ package com.lorlator.runner.adapter;
 import android.view.View;
 
 /**
- * Row tap of SkillStackdAdapter: opens the skill's description page.
+ * A tap on a skill row of {@link SkillStackdAdapter}: opens the skill's description.
  */
 class SkillClickListener implements View.OnClickListener {
 
-    final SkillStackdAdapter adapter;
-    final int position;
+    private final SkillStackdAdapter adapter;
+    private final int position;
 
     SkillClickListener(SkillStackdAdapter adapter, int position) {
         this.adapter = adapter;

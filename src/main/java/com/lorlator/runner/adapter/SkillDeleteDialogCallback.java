@@ -1,15 +1,15 @@
 package com.lorlator.runner.adapter;
 
 import com.lorlator.runner.bean.DialogBean;
-import com.lorlator.runner.dialog.DialogAction;
+import com.lorlator.runner.dialog.CommonDialog;
 
 /**
- * Confirm of SkillStackdAdapter's delete dialog: sends the delete request.
+ * Confirm of the delete dialog of {@link SkillStackdAdapter}: asks the server to delete the skill.
  */
-class SkillDeleteDialogCallback implements DialogAction {
+class SkillDeleteDialogCallback implements CommonDialog.DialogActionListener {
 
-    final SkillStackdAdapter adapter;
-    final int position;
+    private final SkillStackdAdapter adapter;
+    private final int position;
 
     SkillDeleteDialogCallback(SkillStackdAdapter adapter, int position) {
         this.adapter = adapter;
@@ -17,7 +17,7 @@ class SkillDeleteDialogCallback implements DialogAction {
     }
 
     @Override
-    public void doAction(DialogBean result) {
+    public void doAction(DialogBean dialogBean) {
         adapter.requestDeleteOneSkill(position);
     }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.net.ResponseCallback;
-import com.lorlator.runner.utils.Logger;
 
 import java.lang.reflect.Type;
 
 /**
- * Reply of SkillStackdAdapter's delete request: on success the row goes from the list.
+ * Reply to a skill delete of {@link SkillStackdAdapter}: on success the row goes from the list;
+ * either way the server's message is shown.
  */
 class SkillDeleteResponseCallback extends ResponseCallback<Bean> {
 
-    final SkillStackdAdapter adapter;
-    final int position;
+    private final SkillStackdAdapter adapter;
+    private final int position;
 
     SkillDeleteResponseCallback(SkillStackdAdapter adapter, Context context, Type type, boolean flag, int position) {
         super(context, type, flag);
@@ -23,14 +23,14 @@ class SkillDeleteResponseCallback extends ResponseCallback<Bean> {
     }
 
     @Override
-    public void success(Bean result) {
+    public void success(Bean bean) {
         adapter.getItems().remove(position);
         adapter.notifyDataSetChanged();
-        adapter.toShowToast("删除成功");
+        adapter.toShowToast(bean.getMsg());
     }
 
     @Override
-    public void failure(Bean error) {
-        Logger.logError("delete skill error! code: " + error.getCode() + " msg: " + error.getMsg());
+    public void failure(Bean bean) {
+        adapter.toShowToast(bean.getMsg());
     }
 }

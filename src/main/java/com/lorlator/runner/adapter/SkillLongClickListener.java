@@ -3,12 +3,12 @@ package com.lorlator.runner.adapter;
 import android.view.View;
 
 /**
- * Long press on a SkillStackdAdapter row: asks whether to delete the skill.
+ * A long press on a skill row of {@link SkillStackdAdapter}: asks whether to delete the skill.
  */
 class SkillLongClickListener implements View.OnLongClickListener {
 
-    final SkillStackdAdapter adapter;
-    final int position;
+    private final SkillStackdAdapter adapter;
+    private final int position;
 
     SkillLongClickListener(SkillStackdAdapter adapter, int position) {
         this.adapter = adapter;

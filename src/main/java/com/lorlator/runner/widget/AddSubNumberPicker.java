@@ -10,16 +10,21 @@ import android.widget.TextView;
 import com.lorlator.runner.applib.d.ToastUtil;
 
 /**
- * A "- count +" stepper. The count cannot go below its lower limit; trying shows the limit's toast.
- * Each change made with the buttons is reported to the CountChangeListener.
+ * A count with a minus and a plus button (laundry piece counts, OrderAmountAdapter): minus stops
+ * at the lower limit and shows its toast, every change is told to the CountChangeListener.
  */
 public class AddSubNumberPicker extends LinearLayout implements View.OnClickListener {
 
-    private final TextView subButton;
-    private final TextView countText;
-    private final TextView addButton;
+    /** Told the new count after minus or plus. */
+    public interface CountChangeListener {
+        void onCountChanged(int count);
+    }
+
+    private final TextView subView;
+    private final TextView countView;
+    private final TextView addView;
     private int count;
-    private int lowerLimit;
+    private int limit;
     private String limitToast;
     private CountChangeListener listener;
 
@@ -31,31 +36,37 @@ public class AddSubNumberPicker extends LinearLayout implements View.OnClickList
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        subButton = cell(context, "-");
-        countText = cell(context, "0");
-        addButton = cell(context, "+");
-        subButton.setOnClickListener(this);
-        addButton.setOnClickListener(this);
+        subView = button("-");
+        countView = button("0");
+        countView.setMinEms(2);
+        addView = button("+");
+        subView.setOnClickListener(this);
+        addView.setOnClickListener(this);
     }
 
-    private TextView cell(Context context, String text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
+    private TextView button(String text) {
+        TextView view = new TextView(getContext());
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
-        view.setPadding(pad, 0, pad, 0);
-        addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        view.setPadding(pad, pad / 2, pad, pad / 2);
+        view.setGravity(Gravity.CENTER);
+        view.setText(text);
+        addView(view);
         return view;
     }
 
-    public void setTypeCountLimitAndToasLimittStr(int lowerLimit, String toast) {
-        this.lowerLimit = lowerLimit;
+    /** Minus does not go below limit; trying it shows toast. */
+    public void setTypeCountLimitAndToasLimittStr(int limit, String toast) {
+        this.limit = limit;
         this.limitToast = toast;
     }
 
     public void setCount(int count) {
         this.count = count;
-        countText.setText(String.valueOf(count));
+        countView.setText(String.valueOf(count));
+    }
+
+    public int getCount() {
+        return count;
     }
 
     public void setCountChangeListner(CountChangeListener listener) {
@@ -64,8 +75,8 @@ public class AddSubNumberPicker extends LinearLayout implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (v == subButton) {
-            if (count - 1 < lowerLimit) {
+        if (v == subView) {
+            if (count <= limit) {
                 if (limitToast != null) {
                     ToastUtil.showToast(getContext(), limitToast);
                 }
@@ -78,9 +89,5 @@ public class AddSubNumberPicker extends LinearLayout implements View.OnClickList
         if (listener != null) {
             listener.onCountChanged(count);
         }
-    }
-
-    public interface CountChangeListener {
-        void onCountChanged(int count);
     }
 }

@@ -11,20 +11,22 @@ import com.lorlator.runner.bean.RegionBean;
 import java.util.List;
 
 /**
- * Tags showing the names of a member's delivery regions.
+ * Tags of delivery regions (a member's service area): one tag with the region's name each.
  */
 public class RegionTagAdapter extends TagAdapter<RegionBean> {
 
-    private final Context context;
+    private final LayoutInflater inflater;
+    private final TagFlowLayout tagLayout;
 
-    public RegionTagAdapter(List<RegionBean> regions, Context context, TagFlowLayout layout) {
+    public RegionTagAdapter(List<RegionBean> regions, Context context, TagFlowLayout tagLayout) {
         super(regions);
-        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.tagLayout = tagLayout;
     }
 
     @Override
     public View createTagView(FlowLayout parent, int position, RegionBean region) {
-        TextView tag = (TextView) LayoutInflater.from(context).inflate(R.layout.item_tag_order_comment, parent, false);
+        TextView tag = (TextView) inflater.inflate(R.layout.item_flow_tag, tagLayout, false);
         tag.setText(region.getName());
         return tag;
     }

@@ -2,49 +2,53 @@ package com.lorlator.runner.widget.tag_group;
 
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
- * Tags of a TagFlowLayout: one view per item, and which positions are selected.
+ * Items of a {@link TagFlowLayout}: one tag view per item, made by the subclass, and the positions
+ * shown as selected.
  */
 public abstract class TagAdapter<T> {
 
-    private final List<T> items;
-    private final Set<Integer> selected = new HashSet<>();
-    private TagFlowLayout layout;
+    private final List<T> datas;
+    private final Set<Integer> selectedPositions = new HashSet<>();
+    private TagFlowLayout flowLayout;
 
-    public TagAdapter(List<T> items) {
-        this.items = items;
+    public TagAdapter(List<T> datas) {
+        this.datas = datas == null ? new ArrayList<T>() : datas;
     }
 
-    public abstract View createTagView(FlowLayout parent, int position, T t);
-
     public int getCount() {
-        return items == null ? 0 : items.size();
+        return datas.size();
     }
 
     public T getItem(int position) {
-        return items.get(position);
+        return datas.get(position);
     }
 
-    /** Selects exactly these positions; the layout shows them at once. */
+    /** The view of one tag; the layout adds it to itself. */
+    public abstract View createTagView(FlowLayout parent, int position, T t);
+
+    /** Shows these positions as selected (replacing the previous selection). */
     public void setSelectedPositions(Set<Integer> positions) {
-        selected.clear();
+        selectedPositions.clear();
         if (positions != null) {
-            selected.addAll(positions);
+            selectedPositions.addAll(positions);
         }
-        if (layout != null) {
-            layout.showSelection();
+        if (flowLayout != null) {
+            flowLayout.refreshSelection();
         }
     }
 
-    Set<Integer> getSelected() {
-        return selected;
+    /** The positions selected now (a live set, kept by the layout). */
+    Set<Integer> getSelectedPositions() {
+        return selectedPositions;
     }
 
     void attach(TagFlowLayout layout) {
-        this.layout = layout;
+        flowLayout = layout;
     }
 }

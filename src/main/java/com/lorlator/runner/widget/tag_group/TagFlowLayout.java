@@ -6,15 +6,17 @@ import android.view.View;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
- * A FlowLayout of tags from a TagAdapter. Tapping a tag toggles it (several may be selected; a
- * selected tag view is setSelected) and reports the selected positions.
+ * A {@link FlowLayout} of tags made by a {@link TagAdapter}. While an {@link OnSelectListener} is
+ * set, a tap toggles the tag's selection (several may be selected) and the listener gets the
+ * selected positions; a selected tag view is in the selected state (for its background).
  */
 public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter adapter;
-    private OnSelectListener listener;
+    private OnSelectListener onSelectListener;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -27,11 +29,8 @@ public class TagFlowLayout extends FlowLayout {
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
-        removeAllViews();
-        if (adapter == null) {
-            return;
-        }
         adapter.attach(this);
+        removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = adapter.createTagView(this, i, adapter.getItem(i));
             final int position = i;
@@ -43,7 +42,7 @@ public class TagFlowLayout extends FlowLayout {
             });
             addView(tag);
         }
-        showSelection();
+        refreshSelection();
     }
 
     public TagAdapter getAdapter() {
@@ -51,23 +50,29 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     public void setOnSelectListener(OnSelectListener listener) {
-        this.listener = listener;
+        this.onSelectListener = listener;
+    }
+
+    /** The selected positions, in order. */
+    public Set<Integer> getSelectedList() {
+        return adapter == null ? new HashSet<Integer>() : new TreeSet<Integer>(adapter.getSelectedPositions());
     }
 
     private void toggle(int position) {
-        Set<Integer> selected = adapter.getSelected();
+        if (onSelectListener == null) {
+            return;
+        }
+        Set<Integer> selected = adapter.getSelectedPositions();
         if (!selected.remove(position)) {
             selected.add(position);
         }
-        showSelection();
-        if (listener != null) {
-            listener.onSelected(new HashSet<>(selected));
-        }
+        refreshSelection();
+        onSelectListener.onSelected(getSelectedList());
     }
 
-    void showSelection() {
+    void refreshSelection() {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(adapter.getSelected().contains(i));
+            getChildAt(i).setSelected(adapter.getSelectedPositions().contains(i));
         }
     }
 
