@@ -56,6 +56,9 @@ public final class ApiServer {
         ProjectApi.register(this);
         SkillApi.register(this);
         OrderApi.register(this);
+        ProfileApi.register(this);
+        AccountApi.register(this);
+        MessageApi.register(this);
     }
 
     private static ApiState loadSeed(Path seed) {
