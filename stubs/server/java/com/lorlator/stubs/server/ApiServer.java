@@ -50,15 +50,15 @@ public final class ApiServer {
         this.state = state;
         routePrefix("/upload/", (request, s) -> serveUpload(request, s));
         MemberApi.register(this);
+        ProfileApi.register(this);
+        AccountApi.register(this);
+        MessageApi.register(this);
         CityApi.register(this);
         ScanApi.register(this);
         TeamApi.register(this);
         ProjectApi.register(this);
         SkillApi.register(this);
         OrderApi.register(this);
-        ProfileApi.register(this);
-        AccountApi.register(this);
-        MessageApi.register(this);
     }
 
     private static ApiState loadSeed(Path seed) {
