@@ -304,8 +304,7 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
      */
     private void toAuthPage()
     {
-        // By name: the identity screen is not needed to build this one (and this method is unused).
-        Intent next = new Intent().setClassName(mContext, "com.lorlator.runner.ui.user.CertNoAuthActivity");
+        Intent next = new Intent(mContext, CertNoAuthActivity.class);
         startActivity(next);
     }
 
