@@ -71,4 +71,5 @@ public class BR {
     public static final int secondChecked = 91;
     public static final int thirdChecked = 92;
     public static final int orderErrorData = 93;
+    public static final int addressBean = 79;
 }

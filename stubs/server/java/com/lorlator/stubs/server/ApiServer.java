@@ -50,6 +50,9 @@ public final class ApiServer {
         this.state = state;
         routePrefix("/upload/", (request, s) -> serveUpload(request, s));
         MemberApi.register(this);
+        ProfileApi.register(this);
+        AccountApi.register(this);
+        MessageApi.register(this);
         CityApi.register(this);
         ScanApi.register(this);
         TeamApi.register(this);
