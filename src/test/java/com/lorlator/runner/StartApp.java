@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.lorlator.stubs.server.ApiServerRule;
+import com.lorlator.stubs.server.PushServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Rule
     public ApiServerRule api = new ApiServerRule();
+    @Rule
+    public PushServerRule push = new PushServerRule();
 
     @Test
     public void start() throws Exception {
