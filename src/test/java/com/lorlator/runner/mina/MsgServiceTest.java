@@ -124,4 +124,19 @@ public class MsgServiceTest {
             assertEquals(title, (int) (Integer) rule[4], tap.getIntExtra("TAB_INDEX", -1));
         }
     }
+
+    @Test
+    public void screenOffOpensTheGuardAndScreenOnClosesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.lorlator.runner.ui.GuardActivity.class.getName(), started.getComponent().getClassName());
+
+        com.lorlator.runner.ui.GuardActivity guard =
+                Robolectric.buildActivity(com.lorlator.runner.ui.GuardActivity.class, started).setup().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(guard.isFinishing());
+    }
 }
