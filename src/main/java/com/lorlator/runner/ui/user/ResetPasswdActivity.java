@@ -1,7 +1,6 @@
 package com.lorlator.runner.ui.user;
 
 import android.app.Activity;
-import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +11,7 @@ import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.net.ApiConfig;
 import com.lorlator.runner.net.HttpUtil;
 import com.lorlator.runner.net.StringRequestCallBackImpl;
-import com.lorlator.runner.ui.DataBindActivity;
+import com.lorlator.runner.ui.BaseActivity;
 import com.lorlator.runner.utils.Md5Utils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -22,7 +21,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
  * 修改密码: the logged-in user changes the password (old and new, MD5 as at login), started for a
  * result by the account screen (UserAccountActivity).
  */
-public class ResetPasswdActivity extends DataBindActivity<ViewDataBinding> {
+public class ResetPasswdActivity extends BaseActivity {
 
     @ViewInject(R.id.reset_old_passwd)
     private EditText oldPasswdEdit;
@@ -36,7 +35,7 @@ public class ResetPasswdActivity extends DataBindActivity<ViewDataBinding> {
 
     @Override
     protected void initData() {
-        actBinding.getTitleBar().titleText.set("修改密码");
+        setTitle("修改密码");
     }
 
     @OnClick({R.id.reset_passwd_submit})
