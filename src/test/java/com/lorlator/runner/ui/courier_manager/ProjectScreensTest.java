@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -88,6 +90,11 @@ public class ProjectScreensTest {
         waitFor(() -> !join.isEnabled());
         assertEquals("已加入", join.getText().toString());
         assertEquals(1, application(2).getIntValue("applyStatus") & 0x01);
+        // the success dialog, closed by its one button (left open, the shared CommonDialog stays added)
+        Dialog joined = ShadowDialog.getLatestDialog();
+        assertEquals("加入成功", ((TextView) joined.findViewById(R.id.title)).getText().toString());
+        joined.findViewById(R.id.single_button_lay).performClick();
+        waitFor(() -> !joined.isShowing());
     }
 
     @Test
