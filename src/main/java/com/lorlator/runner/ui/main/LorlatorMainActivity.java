@@ -25,26 +25,26 @@ import java.util.List;
 
 /**
  * The main screen (launcher): four tabs in a MyFragmentTabHost, each fragment drawing its own
- * title bar: 0 grab orders, 1 my orders, 2 reserved orders, 3 "Me". The tab shown is picked by
+ * title bar: 0 grab orders, 1 reserved orders, 2 my orders, 3 "Me". The tab shown is picked by
  * the "TAB_INDEX" extra (0 new-order push, 2 booking push, 3 weex pages) and by the
- * IndexNavAction broadcast. It also fetches the user for the tabs that ask for it.
+ * IndexNavAction broadcast (2 from BidOrderAdapter once an order is taken). It also fetches the user for the tabs that ask for it.
  */
 public class LorlatorMainActivity extends DataBindActivity<ActivityLorlatorMainBinding> implements TabObserver {
 
     public static final String KEY_TAB_INDEX = "TAB_INDEX";
     public static final int TAB_GRAB_ORDER = 0;
-    public static final int TAB_MY_ORDER = 1;
-    public static final int TAB_RESERVED_ORDER = 2;
+    public static final int TAB_RESERVED_ORDER = 1;
+    public static final int TAB_MY_ORDER = 2;
     public static final int TAB_USER = 3;
 
     private static final Class<?>[] TAB_FRAGMENTS = {
-            BidOrderFragment.class, OrderManagerFragment.class, ReservedOrderFragment.class, UserInfoFragment.class
+            BidOrderFragment.class, ReservedOrderFragment.class, OrderManagerFragment.class, UserInfoFragment.class
     };
     private static final int[] TAB_TEXTS = {
-            R.string.main_tab_grab_order, R.string.main_tab_my_order, R.string.main_tab_reserved_order, R.string.main_tab_user
+            R.string.main_tab_grab_order, R.string.main_tab_reserved_order, R.string.main_tab_my_order, R.string.main_tab_user
     };
     private static final int[] TAB_ICONS = {
-            R.drawable.main_tab_grab_order, R.drawable.main_tab_my_order, R.drawable.main_tab_reserved_order, R.drawable.main_tab_user
+            R.drawable.main_tab_grab_order, R.drawable.main_tab_reserved_order, R.drawable.main_tab_my_order, R.drawable.main_tab_user
     };
 
     private final List<UserInfoListener> userInfoListeners = new ArrayList<>();

@@ -47,12 +47,12 @@ public class LorlatorMainActivityTest {
         assertTrue(currentFragment(main) instanceof UserInfoFragment);
         main.newIntent(new Intent(app, LorlatorMainActivity.class).putExtra("TAB_INDEX", 2));
         Screens.idle(200);
-        assertTrue(currentFragment(main) instanceof ReservedOrderFragment);
+        assertTrue(currentFragment(main) instanceof OrderManagerFragment);
 
-        // an order taken in the grab list goes on to my orders' tab index
+        // the broadcast picks the tab of its index (BidOrderAdapter sends my orders' 2 after a grab)
         BroadcastUtil.send(app, new Intent("com.lorlator.runner.IndexNavAction").putExtra("index", 1));
         Screens.idle(200);
-        assertTrue(currentFragment(main) instanceof OrderManagerFragment);
+        assertTrue(currentFragment(main) instanceof ReservedOrderFragment);
     }
 
     private static Object currentFragment(ActivityController<LorlatorMainActivity> main) {
