@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorlator.runner.HorseApplication;
+import com.lorlator.runner.dialog.CommonDialog;
 import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.User;
@@ -146,6 +147,21 @@ public final class Screens {
             app.setCityId("");
             app.setCityName("");
             app.setOnline(true);
+        }
+    }
+
+    /**
+     * Forgets CommonDialog's shared instance: Robolectric destroys no activity after a test while
+     * the app's statics last the whole run, so the instance an earlier test left shown would still
+     * count as added and BaseDialogFragment.show would show nothing.
+     */
+    public static void forgetSharedDialog() {
+        try {
+            Field instance = CommonDialog.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -23,6 +23,7 @@ import com.lorlator.runner.widget.tag_group.TagFlowLayout;
 import com.lorlator.stubs.server.ApiRequest;
 import com.lorlator.stubs.server.ApiServerRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class SkillScreensTest {
 
     @Rule
     public ApiServerRule api = new ApiServerRule();
+
+    @Before
+    public void freshDialog() {
+        com.lorlator.runner.ui.Screens.forgetSharedDialog();
+    }
 
     @Test
     public void mySkillsAreListedAndOneOpensItsDescription() throws Exception {

@@ -26,6 +26,7 @@ import com.lorlator.runner.binding.ItemBranchDistrictLayoutBinding;
 import com.lorlator.runner.widget.tag_group.TagFlowLayout;
 import com.lorlator.stubs.server.ApiServerRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class TeamScreensTest {
 
     @Rule
     public ApiServerRule api = new ApiServerRule();
+
+    @Before
+    public void freshDialog() {
+        com.lorlator.runner.ui.Screens.forgetSharedDialog();
+    }
 
     @Test
     public void teamPageShowsCodeAndRegionsAndARegionOpensItsMembers() throws Exception {

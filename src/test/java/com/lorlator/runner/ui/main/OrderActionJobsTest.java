@@ -32,6 +32,7 @@ import com.lorlator.runner.bean.Point;
 import com.lorlator.runner.binding.ItemCountLayoutBinding;
 import com.lorlator.runner.dialog.QRCodeDialog;
 import com.lorlator.runner.prefs.PrefsHelper;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.runner.ui.setting.FAQActivity;
 import com.lorlator.runner.net.ApiConfig;
 import com.lorlator.stubs.server.ApiServerRule;
@@ -67,6 +68,7 @@ public class OrderActionJobsTest {
 
     @Before
     public void logIn() {
+        Screens.forgetSharedDialog();
         state = api.server().state();
         User user = state.userByMobile("13800000000");
         String ticket = state.openSession(user);
@@ -218,7 +220,8 @@ public class OrderActionJobsTest {
         assertEquals("alipay", charge.getString("channel"));
 
         shadowOf(pay).receiveResult(toPingpp, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
-        confirmDialog();
+        // the result dialog has one button
+        confirmDialog(R.id.single_button_lay);
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
     }
@@ -296,8 +299,15 @@ public class OrderActionJobsTest {
     }
 
     private static void confirmDialog() {
+        confirmDialog(R.id.confirm_btn);
+    }
+
+    /** Taps the shown confirm button of the dialog just shown (single_button_lay when it has one). */
+    private static void confirmDialog(int buttonId) {
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        View button = ShadowDialog.getLatestDialog().findViewById(buttonId);
+        assertTrue("button shown", button.isShown());
+        button.performClick();
         idle();
     }
 

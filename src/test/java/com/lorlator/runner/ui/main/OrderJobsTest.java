@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,8 +30,10 @@ import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.bean.BidOrderBean;
 import com.lorlator.runner.bean.OrderBean;
+import com.lorlator.runner.binding.HistoryActLayoutBinding;
 import com.lorlator.runner.binding.ReservedOrderItemBinding;
 import com.lorlator.runner.prefs.PrefsHelper;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.runner.utils.BroadcastUtil;
 import com.lorlator.stubs.server.ApiRequest;
 import com.lorlator.stubs.server.ApiServerRule;
@@ -69,6 +70,7 @@ public class OrderJobsTest {
 
     @Before
     public void logInAndStart() {
+        Screens.forgetSharedDialog();
         ApiState state = api.server().state();
         User user = state.userByMobile("13800000000");
         String ticket = state.openSession(user);
@@ -167,11 +169,11 @@ public class OrderJobsTest {
             return orderNos(finished).size() == 7;
         });
 
-        ((TabWidget) history.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        pickTab(history, 1);
         final CancelledOrderFragment cancelled = waitForFragment(history, CancelledOrderFragment.class, -1);
         waitFor(() -> orderNos(cancelled).equals(Arrays.asList("SH20240300", "SH20240301"))
                 || orderNos(cancelled).equals(Arrays.asList("SH20240301", "SH20240300")));
-        ((TabWidget) history.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        pickTab(history, 2);
         final ErrorOrderFragment errors = waitForFragment(history, ErrorOrderFragment.class, -1);
         waitFor(() -> orderNos(errors).equals(Collections.singletonList("SH20240401")));
     }
@@ -308,6 +310,15 @@ public class OrderJobsTest {
         }
         return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
                 : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Picks a history tab as a tap on its indicator does (Robolectric's TabHost keeps no indicator
+     * views in its TabWidget).
+     */
+    private static void pickTab(OrderHistoryActivity history, int index) {
+        HistoryActLayoutBinding binding = DataBindingUtil.findBinding(history.findViewById(android.R.id.tabs));
+        binding.tabHost.setCurrentTab(index);
     }
 
     /** A finger pulls the list up from its end (load the next page). */

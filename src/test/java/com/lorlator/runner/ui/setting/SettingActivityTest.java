@@ -16,6 +16,7 @@ import com.lorlator.runner.ui.main.LorlatorMainActivity;
 import com.lorlator.runner.ui.user.LoginActivity;
 import com.lorlator.stubs.server.ApiServerRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class SettingActivityTest {
     public ApiServerRule api = new ApiServerRule();
     @Rule
     public Screens.FreshSession fresh = new Screens.FreshSession();
+
+    @Before
+    public void freshDialog() {
+        Screens.forgetSharedDialog();
+    }
 
     @Test
     public void logoutFromSettingsEndsSessionAndOpensLogin() {
