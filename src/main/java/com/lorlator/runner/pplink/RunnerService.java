@@ -54,10 +54,10 @@ public class RunnerService extends Service {
     // The partial lock keeps the CPU on only while a command's work runs; each branch releases it
     // in finally.
     wakeLock = powerMgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "PPLinkService");
-    // The link host is a name, not a fixed address: the resolver setting (jdk.net.hosts.file in
-    // tests and the start) points it at this machine.
+    // The link server's address is a setting (system property pplink.host); tests and the start
+    // point it at this machine.
     pplinkClient
-            .init("pplink.push.example", 9361, 34, 250000L);
+            .init(System.getProperty("pplink.host", "203.0.113.10"), 9361, 34, 250000L);
     pplinkClient.getConnection().setListener(new ConnectionListener(this));
     // The alarm starts at once and then fires every 50000 ms, each firing arriving here as
     // HEART_BEAT.
