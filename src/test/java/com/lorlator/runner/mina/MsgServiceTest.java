@@ -5,13 +5,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.prefs.PrefsHelper;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.runner.ui.main.LorlatorMainActivity;
 import com.lorlator.runner.ui.user.MessageCenterActivity;
 import com.lorlator.stubs.server.PushServer;
@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.time.Duration;
 import java.util.List;
 
+import static com.lorlator.runner.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,16 +66,6 @@ public class MsgServiceTest {
     @After
     public void stopService() {
         service.destroy();
-    }
-
-    /** Runs the main looper until the condition holds (the app works on MINA's threads). */
-    private static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 
     @Test
@@ -129,14 +119,14 @@ public class MsgServiceTest {
     public void screenOffOpensTheGuardAndScreenOnClosesIt() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(com.lorlator.runner.ui.GuardActivity.class.getName(), started.getComponent().getClassName());
 
         com.lorlator.runner.ui.GuardActivity guard =
                 Robolectric.buildActivity(com.lorlator.runner.ui.GuardActivity.class, started).setup().get();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertTrue(guard.isFinishing());
     }
 }

@@ -1,12 +1,10 @@
 package com.lorlator.runner.net;
 
+import static com.lorlator.runner.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alibaba.fastjson.TypeReference;
 import com.lidroid.xutils.http.RequestParams;
@@ -22,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.Callable;
 
 /**
  * The app's client against the API stand-in: HttpUtil parses a "200" reply into its bean and sends
@@ -43,7 +39,7 @@ public class HttpUtilTest {
         app.setTicket(ticket);
         Callback cb = new Callback();
         new HttpUtil(app, null).get("http://member.courier.example/memberInfo", cb);
-        waitFor(cb::done);
+        await(cb::done);
 
         assertEquals("13800000000", cb.success.getData().getMobile());
         assertNull(cb.failure);
@@ -56,7 +52,7 @@ public class HttpUtilTest {
         params.addBodyParameter("password", Md5Utils.md5("wrong"));
         Callback cb = new Callback();
         new HttpUtil(app, params).post("http://member.courier.example/login", cb);
-        waitFor(cb::done);
+        await(cb::done);
 
         assertNull(cb.success);
         assertEquals("用户名或密码不正确", cb.failure.getMsg());
@@ -69,19 +65,10 @@ public class HttpUtilTest {
         assertTrue(app.isLoggedIn());
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         screen.requestUserInfo();
-        waitFor(() -> !app.isLoggedIn());
+        await(() -> !app.isLoggedIn());
 
         assertEquals("", PrefsHelper.getInstance(app).getString("ticket_key", null));
         assertFalse(app.isLoggedIn());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("condition not met in time", condition.call());
     }
 
     private final class Callback extends StringRequestCallBackImpl<JsonBean<UserBean>> {

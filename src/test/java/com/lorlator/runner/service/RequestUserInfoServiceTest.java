@@ -3,13 +3,13 @@ package com.lorlator.runner.service;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.prefs.PrefsHelper;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.ApiState;
 
@@ -20,10 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,12 +50,7 @@ public class RequestUserInfoServiceTest {
         assertEquals(RequestUserInfoService.class.getName(), target.serviceInfo.name);
         Robolectric.buildService(RequestUserInfoService.class, started).create().startCommand(0, 1);
 
-        long end = System.currentTimeMillis() + 10000;
-        while (TextUtils.isEmpty(prefs.getString("user_info", ""))) {
-            assertTrue("no user saved", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        Screens.await("the user saved", () -> !TextUtils.isEmpty(prefs.getString("user_info", "")));
         UserBean saved = JSON.parseObject(prefs.getString("user_info", ""), UserBean.class);
         assertEquals("13800000000", saved.getMobile());
         assertEquals(state.userByMobile("13800000000").id, saved.getMemberId());

@@ -112,12 +112,9 @@ public class CommonWebActivityTest {
         js(activity.webView, "lorlatorHttpJs", "httpGetRequest",
                 "http://api.courier.example/api/baseData/city/list", "onCities");
 
-        String last = "";
-        long end = System.currentTimeMillis() + 10000;
-        while (!last.startsWith("javascript:onCities(") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            last = shadowOf(activity.webView).getLastLoadedUrl();
-        }
+        Screens.await("the page's callback",
+                () -> shadowOf(activity.webView).getLastLoadedUrl().startsWith("javascript:onCities("));
+        String last = shadowOf(activity.webView).getLastLoadedUrl();
         assertTrue(last, last.startsWith("javascript:onCities({"));
         assertTrue(last, last.contains("\"code\":\"200\""));
     }

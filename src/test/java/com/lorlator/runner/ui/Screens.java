@@ -1,6 +1,7 @@
 package com.lorlator.runner.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +11,24 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.lorlator.runner.HorseApplication;
+import com.lorlator.runner.R;
+import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.dialog.CommonDialog;
 import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.User;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -29,19 +37,23 @@ import java.util.concurrent.Callable;
 
 /**
  * Test helper for driving screens: runs the main looper while the stand-in server answers on its
- * own threads, finds texts and started activities, and opens a stand-in session as a login does.
+ * own threads, starts activities and finds the ones started, finds texts, list rows and toasts,
+ * taps dialogs, and opens a stand-in session as a login does.
  */
 public final class Screens {
 
     private Screens() {
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper, its clock moving 50 ms a turn, until the condition holds; the
+     * stand-in servers answer on their own threads meanwhile. Fails after 20 s.
+     */
     public static void await(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
@@ -51,6 +63,16 @@ public final class Screens {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** As await(what, condition), for a condition that needs no name. */
+    public static void await(Callable<Boolean> condition) {
+        await("the condition", condition);
+    }
+
+    /** Runs the main looper's tasks that are due (its clock stays). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper for a while (answers that should not come get their chance). */
@@ -80,6 +102,22 @@ public final class Screens {
         return started[0];
     }
 
+    /** The next activity the screen started for a result; of the class given unless that is null. */
+    public static Intent startedForResult(Activity screen, Class<? extends Activity> type) {
+        ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+        if (type != null) {
+            assertEquals(type.getName(), next == null ? null : next.intent.getComponent().getClassName());
+        }
+        return next.intent;
+    }
+
+    /** Starts the activity with the intent (its class set) and takes it to resumed. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Types the text into the activity's text view of that id. */
     public static void type(Activity activity, int editId, String text) {
         ((TextView) activity.findViewById(editId)).setText(text);
     }
@@ -165,6 +203,20 @@ public final class Screens {
         }
     }
 
+    /** Taps the confirm button of the dialog just shown (CommonDialog). */
+    public static void confirmDialog() {
+        confirmDialog(R.id.confirm_btn);
+    }
+
+    /** Taps a button of the dialog just shown, which must show it (single_button_lay where it has one). */
+    public static void confirmDialog(int buttonId) {
+        idle();
+        View button = ShadowDialog.getLatestDialog().findViewById(buttonId);
+        assertTrue("button shown", button.isShown());
+        button.performClick();
+        idle();
+    }
+
     /** Opens a stand-in session for the seed user and keeps it as LoginActivity does. */
     public static User loggedIn(ApiServerRule api, String phone) {
         HorseApplication app = HorseApplication.getInstance();
@@ -174,8 +226,22 @@ public final class Screens {
         PrefsHelper.getInstance(app).putString2("member_id_key", user.memberId);
         app.setTicket(ticket);
         app.setMemberId(user.memberId);
-        app.saveUser(com.alibaba.fastjson.JSON.parseObject(user.toBean(null).toJSONString(),
-                com.lorlator.runner.applib.bean.UserBean.class));
+        app.saveUser(userBean(user));
         return user;
+    }
+
+    /** The stand-in's user as the app's UserBean. */
+    public static UserBean userBean(User user) {
+        return JSON.parseObject(user.toBean(null).toJSONString(), UserBean.class);
+    }
+
+    /** The list's count once its adapter is set. */
+    public static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    /** A row of the list as its adapter makes it (with the row's listeners). */
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 }

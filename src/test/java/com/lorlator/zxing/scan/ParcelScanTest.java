@@ -1,11 +1,11 @@
 package com.lorlator.zxing.scan;
 
+import static com.lorlator.runner.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -47,9 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 /**
  * Parcel scanning against the API stand-in, a scanned code handed to the screen's own
  * BarcodeCallback: checking parcels in (company/store, STO login, scan), taking/signing with the
@@ -82,7 +78,7 @@ public class ParcelScanTest {
         final PickExpressCompanyStoreActivity pick =
                 Robolectric.buildActivity(PickExpressCompanyStoreActivity.class).setup().get();
         final PickExpressCompanyStoreBinding picker = binding(root(pick), PickExpressCompanyStoreBinding.class);
-        waitFor(() -> picker.storeSpinner.getAdapter() != null && picker.storeSpinner.getAdapter().getCount() == 2);
+        await(() -> picker.storeSpinner.getAdapter() != null && picker.storeSpinner.getAdapter().getCount() == 2);
         picker.confirmButton.performClick();
         Intent toRecords = shadowOf(pick).getNextStartedActivity();
         Bundle picked = toRecords.getBundleExtra("INTENT_DATA");
@@ -92,7 +88,7 @@ public class ParcelScanTest {
         // STO: the scan button asks for the store login first
         final ReceiveRecordActivity records = Robolectric.buildActivity(ReceiveRecordActivity.class, toRecords).setup().get();
         click(binding(root(records), ReceiveRecordBinding.class).getRoot(), Button.class);
-        waitFor(() -> records.getSupportFragmentManager().findFragmentByTag("loginInputDialog") != null);
+        await(() -> records.getSupportFragmentManager().findFragmentByTag("loginInputDialog") != null);
         DialogFragment dialog = (DialogFragment) records.getSupportFragmentManager().findFragmentByTag("loginInputDialog");
         ZxingDlgLoginBinding login = binding(dialog.getDialog().getWindow().getDecorView(), ZxingDlgLoginBinding.class);
         login.accountEdit.setText("sto001");
@@ -103,7 +99,7 @@ public class ParcelScanTest {
 
         final Scan2ReceiveActivity scan = Robolectric.buildActivity(Scan2ReceiveActivity.class, toScan).setup().get();
         scan.getCallback().barcodeResult(code("3309876543210"));
-        waitFor(() -> shadowOf(scan).getResultCode() == Activity.RESULT_OK);
+        await(() -> shadowOf(scan).getResultCode() == Activity.RESULT_OK);
         JSONObject checkedIn = last(api.server().state().list("receiveRecords"));
         assertEquals("3309876543210", checkedIn.getString("waybillNo"));
         assertEquals("sto001", checkedIn.getString("empCode"));
@@ -114,18 +110,18 @@ public class ParcelScanTest {
     public void takeOrSignRefusesTheSameCodeWithinAMinute() throws Exception {
         final Scan2DeliveryActivity scan = Robolectric.buildActivity(Scan2DeliveryActivity.class).setup().get();
         scan.getCallback().barcodeResult(code("TS100200300"));
-        waitFor(() -> shadowOf(scan).getResultCode() == Activity.RESULT_OK);
+        await(() -> shadowOf(scan).getResultCode() == Activity.RESULT_OK);
         JSONObject parcel = last(api.server().state().list("waybillStates"));
         assertEquals("taken", parcel.getString("status"));
         assertEquals("021", parcel.getString("cityId"));
 
         scan.getCallback().barcodeResult(code("TS100200300"));
-        waitFor(() -> alert(scan) != null && find(alert(scan), "一分钟内不能连续扫码") != null);
+        await(() -> alert(scan) != null && find(alert(scan), "一分钟内不能连续扫码") != null);
         assertEquals("taken", parcel.getString("status"));
         assertEquals(1, app.getDatabase().getQrScanRecordDao().queryBuilder()
                 .where(QrScanRecordDao.Properties.orderNo.eq("TS100200300")).list().size());
         click(alert(scan), Button.class);
-        waitFor(() -> alert(scan) == null);
+        await(() -> alert(scan) == null);
     }
 
     @Test
@@ -143,7 +139,7 @@ public class ParcelScanTest {
                         .putExtra("INTENT_DATA", data)).setup().get();
         final ReceiveRecordBinding list = binding(root(records), ReceiveRecordBinding.class);
 
-        waitFor(() -> list.getCount().get() == 2);
+        await(() -> list.getCount().get() == 2);
         assertEquals("YT8800112233", ((QrScanRecord) list.getListAdapter().getItem(0)).getOrderNo());
         assertNotNull(find(list.getRoot(), records.getString(com.lorlator.runner.R.string.zxing_format_exp_value, "圆通速递")));
         assertNull(dao.queryBuilder().where(QrScanRecordDao.Properties.orderNo.eq("OLD-1")).unique());
@@ -164,22 +160,10 @@ public class ParcelScanTest {
         return (JSONObject) list.get(list.size() - 1);
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; requests run on real threads. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out");
-    }
-
     /** The next screen of the class the activity started for a result (other starts skipped). */
     private static Intent startedForResult(final Activity activity, final Class<?> screen) throws Exception {
         final Intent[] found = new Intent[1];
-        waitFor(() -> {
+        await(() -> {
             for (ShadowActivity.IntentForResult next; found[0] == null
                     && (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
                 found[0] = screen.getName().equals(next.intent.getComponent().getClassName()) ? next.intent : null;

@@ -1,6 +1,7 @@
 package com.lorlator.runner.ui.courier_manager;
 
-import static com.lorlator.runner.ui.courier_manager.Screens.login;
+import static com.lorlator.runner.ui.Screens.loggedIn;
+import static com.lorlator.runner.ui.Screens.start;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,7 +13,6 @@ import com.lorlator.stubs.server.ApiServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -27,9 +27,8 @@ public class CommunityActivityTest {
 
     @Test
     public void opensTheRequestedPageAndTabsSwitchIt() {
-        login(api, "10001");
-        FragmentActivity community = Robolectric.buildActivity(CommunityActivity.class,
-                new Intent().putExtra("pageInde", 4)).setup().get();
+        loggedIn(api, "13800000000");
+        FragmentActivity community = start(CommunityActivity.class, new Intent().putExtra("pageInde", 4));
         assertTrue(page(community) instanceof MySkillStackFragment);
 
         community.findViewById(R.id.tab_community_projects).performClick();

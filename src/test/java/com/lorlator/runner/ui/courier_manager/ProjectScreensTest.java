@@ -1,9 +1,10 @@
 package com.lorlator.runner.ui.courier_manager;
 
-import static com.lorlator.runner.ui.courier_manager.Screens.count;
-import static com.lorlator.runner.ui.courier_manager.Screens.login;
-import static com.lorlator.runner.ui.courier_manager.Screens.row;
-import static com.lorlator.runner.ui.courier_manager.Screens.waitFor;
+import static com.lorlator.runner.ui.Screens.await;
+import static com.lorlator.runner.ui.Screens.count;
+import static com.lorlator.runner.ui.Screens.loggedIn;
+import static com.lorlator.runner.ui.Screens.row;
+import static com.lorlator.runner.ui.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
 import com.lorlator.runner.bean.BannerBean;
 import com.lorlator.runner.bean.ProjectBean;
@@ -27,16 +29,15 @@ import com.lorlator.stubs.server.ApiServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
 /**
- * The project jobs against the API stand-in (10001 leads a team; projects 1 and 2 are open for
- * bids in 上海 021, 10001 has joined 1): the bidding list with its banner, joining and bidding on a
- * project, a joined project's per-region statistics.
+ * The project jobs against the API stand-in (10001, mobile 13800000000, leads a team; projects 1
+ * and 2 are open for bids in 上海 021, 10001 has joined 1): the bidding list with its banner,
+ * joining and bidding on a project, a joined project's per-region statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectScreensTest {
@@ -46,12 +47,13 @@ public class ProjectScreensTest {
 
     @Test
     public void biddingProjectsOfTheCityWithBannerAndARowOpensItsDetail() throws Exception {
-        login(api, "10001").setCityId("021");
-        Activity community = Robolectric.buildActivity(CommunityActivity.class,
-                new Intent().putExtra(CommunityActivity.EXTRA_PAGE_INDEX, CommunityActivity.PAGE_PROJECTS)).setup().get();
+        loggedIn(api, "13800000000");
+        HorseApplication.getInstance().setCityId("021");
+        Activity community = start(CommunityActivity.class,
+                new Intent().putExtra(CommunityActivity.EXTRA_PAGE_INDEX, CommunityActivity.PAGE_PROJECTS));
         final ListView list = (ListView) community.findViewById(R.id.lv_fragment_items);
         final XBanner banner = (XBanner) community.findViewById(R.id.banner_promotion);
-        waitFor(() -> count(list) == 2 && bannerItems(banner) == 2);
+        await(() -> count(list) == 2 && bannerItems(banner) == 2);
 
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("http://www.courier.example/site/about.html", ((BannerBean) banner.getBannerItem(1)).getUrl());
@@ -63,16 +65,16 @@ public class ProjectScreensTest {
 
     @Test
     public void principalBidsOnAProject() throws Exception {
-        login(api, "10001");
-        final Activity detail = Robolectric.buildActivity(TaskDetailActivity.class,
-                new Intent().putExtra("projectBean", project(2))).setup().get();
-        waitFor(() -> detail.findViewById(R.id.layout_behalf).getVisibility() == View.VISIBLE);
+        loggedIn(api, "13800000000");
+        final Activity detail = start(TaskDetailActivity.class,
+                new Intent().putExtra("projectBean", project(2)));
+        await(() -> detail.findViewById(R.id.layout_behalf).getVisibility() == View.VISIBLE);
 
         detail.findViewById(R.id.btn_to_quote).performClick();
         ((EditText) detail.findViewById(R.id.et_quote_price)).setText("700");
         ((EditText) detail.findViewById(R.id.et_quote_text)).setText("两支团队全天配送");
         detail.findViewById(R.id.btn_submit_bid).performClick();
-        waitFor(detail::isFinishing);
+        await(detail::isFinishing);
         JSONObject bid = application(2);
         assertEquals(700, bid.getIntValue("basePrice"));
         assertEquals(0x10, bid.getIntValue("applyStatus") & 0x10);
@@ -80,39 +82,39 @@ public class ProjectScreensTest {
 
     @Test
     public void principalJoinsAProject() throws Exception {
-        login(api, "10001");
-        final Activity detail = Robolectric.buildActivity(TaskDetailActivity.class,
-                new Intent().putExtra("projectBean", project(2))).setup().get();
-        waitFor(() -> detail.findViewById(R.id.layout_behalf).getVisibility() == View.VISIBLE);
+        loggedIn(api, "13800000000");
+        final Activity detail = start(TaskDetailActivity.class,
+                new Intent().putExtra("projectBean", project(2)));
+        await(() -> detail.findViewById(R.id.layout_behalf).getVisibility() == View.VISIBLE);
 
         final Button join = (Button) detail.findViewById(R.id.btn_join_now);
         join.performClick();
-        waitFor(() -> !join.isEnabled());
+        await(() -> !join.isEnabled());
         assertEquals("已加入", join.getText().toString());
         assertEquals(1, application(2).getIntValue("applyStatus") & 0x01);
         // the success dialog, closed by its one button (left open, the shared CommonDialog stays added)
         Dialog joined = ShadowDialog.getLatestDialog();
         assertEquals("加入成功", ((TextView) joined.findViewById(R.id.title)).getText().toString());
         joined.findViewById(R.id.single_button_lay).performClick();
-        waitFor(() -> !joined.isShowing());
+        await(() -> !joined.isShowing());
     }
 
     @Test
     public void joinedProjectShowsThisMonthsTasksPerRegion() throws Exception {
-        login(api, "10001");
-        Activity community = Robolectric.buildActivity(CommunityActivity.class,
-                new Intent().putExtra(CommunityActivity.EXTRA_PAGE_INDEX, CommunityActivity.PAGE_MY_PROJECTS)).setup().get();
+        loggedIn(api, "13800000000");
+        Activity community = start(CommunityActivity.class,
+                new Intent().putExtra(CommunityActivity.EXTRA_PAGE_INDEX, CommunityActivity.PAGE_MY_PROJECTS));
         final ListView mine = (ListView) community.findViewById(R.id.lv_fragment_items);
-        waitFor(() -> count(mine) == 1);
+        await(() -> count(mine) == 1);
         row(mine, 0).performClick();
         Intent open = shadowOf(community).getNextStartedActivity();
         assertEquals(StaticMyTaskActivity.class.getName(), open.getComponent().getClassName());
 
-        final Activity statistics = Robolectric.buildActivity(StaticMyTaskActivity.class, open).setup().get();
+        final Activity statistics = start(StaticMyTaskActivity.class, open);
         statistics.findViewById(R.id.btn_show_static_page).performClick();
         assertEquals(View.VISIBLE, statistics.findViewById(R.id.layout_task_static).getVisibility());
         final ListView regions = (ListView) statistics.findViewById(R.id.lv_content_area);
-        waitFor(() -> count(regions) == 2);
+        await(() -> count(regions) == 2);
         assertEquals(15, ((RegionBean) regions.getAdapter().getItem(0)).getTotalCount());
         assertEquals(7, ((RegionBean) regions.getAdapter().getItem(1)).getTodayCount());
         Calendar now = Calendar.getInstance();

@@ -1,10 +1,12 @@
 package com.lorlator.runner.ui.courier_manager;
 
-import static com.lorlator.runner.ui.courier_manager.Screens.confirmDialog;
-import static com.lorlator.runner.ui.courier_manager.Screens.count;
-import static com.lorlator.runner.ui.courier_manager.Screens.login;
-import static com.lorlator.runner.ui.courier_manager.Screens.row;
-import static com.lorlator.runner.ui.courier_manager.Screens.waitFor;
+import static com.lorlator.runner.ui.Screens.await;
+import static com.lorlator.runner.ui.Screens.confirmDialog;
+import static com.lorlator.runner.ui.Screens.count;
+import static com.lorlator.runner.ui.Screens.forgetSharedDialog;
+import static com.lorlator.runner.ui.Screens.loggedIn;
+import static com.lorlator.runner.ui.Screens.row;
+import static com.lorlator.runner.ui.Screens.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +29,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,9 +36,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * The skill jobs against the API stand-in (10001 has skills 1 生鲜配送 and 4 餐饮外卖): listing them
- * (a row opens its description), adding new ones, describing one with a certificate image,
- * deleting one.
+ * The skill jobs against the API stand-in (10001, mobile 13800000000, has skills 1 生鲜配送 and
+ * 4 餐饮外卖): listing them (a row opens its description), adding new ones, describing one with a
+ * certificate image, deleting one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkillScreensTest {
@@ -47,12 +48,12 @@ public class SkillScreensTest {
 
     @Before
     public void freshDialog() {
-        com.lorlator.runner.ui.Screens.forgetSharedDialog();
+        forgetSharedDialog();
     }
 
     @Test
     public void mySkillsAreListedAndOneOpensItsDescription() throws Exception {
-        login(api, "10001");
+        loggedIn(api, "13800000000");
         Activity community = openSkills();
         ListView list = (ListView) community.findViewById(R.id.lv_fragment_items);
 
@@ -65,43 +66,43 @@ public class SkillScreensTest {
 
     @Test
     public void longPressDeletesASkill() throws Exception {
-        login(api, "10001");
+        loggedIn(api, "13800000000");
         Activity community = openSkills();
         final ListView list = (ListView) community.findViewById(R.id.lv_fragment_items);
 
         row(list, 0).performLongClick();
         confirmDialog();
-        waitFor(() -> count(list) == 1);
+        await(() -> count(list) == 1);
         assertEquals("餐饮外卖", ((SkillBean) list.getAdapter().getItem(0)).getName());
         assertEquals(1, memberSkills().size());
     }
 
     @Test
     public void newSkillsArePickedAndAdded() throws Exception {
-        login(api, "10001");
-        final Activity add = Robolectric.buildActivity(AddSkillActivity.class, new Intent()
-                .putExtra("previousIndex", 2).putExtra("historySkillIdArray", "[1,4]")).setup().get();
+        loggedIn(api, "13800000000");
+        final Activity add = start(AddSkillActivity.class, new Intent()
+                .putExtra("previousIndex", 2).putExtra("historySkillIdArray", "[1,4]"));
         final TagFlowLayout tags = (TagFlowLayout) add.findViewById(R.id.tags_skill);
-        waitFor(() -> tags.getChildCount() == 3);
+        await(() -> tags.getChildCount() == 3);
         assertEquals("同城快递", ((TextView) tags.getChildAt(0)).getText().toString());
 
         tags.getChildAt(0).performClick();
         tags.getChildAt(2).performClick();
         add.findViewById(R.id.btn_submit_skills).performClick();
-        waitFor(add::isFinishing);
+        await(add::isFinishing);
         assertEquals(MySkillStackFragment.RESULT_CODE_SKILLS_CHANGED, shadowOf(add).getResultCode());
         assertEquals(5, memberSkills().getJSONObject(3).getIntValue("skillId"));
     }
 
     @Test
     public void skillIsDescribedWithACertificateImage() throws Exception {
-        login(api, "10001");
+        loggedIn(api, "13800000000");
         SkillBean skill = new SkillBean();
         skill.setSkillId(4);
         skill.setMemberId(10001);
         skill.setName("餐饮外卖");
-        final Activity desc = Robolectric.buildActivity(SkillDescActivity.class,
-                new Intent().putExtra(SkillDescFragment.KEY_SERIALIZABLE_SKILL, skill)).setup().get();
+        final Activity desc = start(SkillDescActivity.class,
+                new Intent().putExtra(SkillDescFragment.KEY_SERIALIZABLE_SKILL, skill));
         assertEquals("餐饮外卖", ((TextView) desc.findViewById(R.id.tv_name_skill)).getText().toString());
 
         ((EditText) desc.findViewById(R.id.et_skill_desc_input)).setText("五年外卖骑手");
@@ -114,7 +115,7 @@ public class SkillScreensTest {
         // the crop screen's answer (FLAG_MODIFY_FINISH) with the cropped file
         form.onActivityResult(27, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
         desc.findViewById(R.id.btn_sunmit_skill_desc_data).performClick();
-        waitFor(desc::isFinishing);
+        await(desc::isFinishing);
 
         JSONObject saved = memberSkills().getJSONObject(1);
         assertEquals("五年外卖骑手", saved.getString("explainText"));
@@ -126,10 +127,10 @@ public class SkillScreensTest {
     }
 
     private Activity openSkills() throws Exception {
-        Activity community = Robolectric.buildActivity(CommunityActivity.class,
-                new Intent().putExtra(CommunityActivity.EXTRA_PAGE_INDEX, CommunityActivity.PAGE_SKILLS)).setup().get();
+        Activity community = start(CommunityActivity.class,
+                new Intent().putExtra(CommunityActivity.EXTRA_PAGE_INDEX, CommunityActivity.PAGE_SKILLS));
         final ListView list = (ListView) community.findViewById(R.id.lv_fragment_items);
-        waitFor(() -> count(list) == 2);
+        await(() -> count(list) == 2);
         return community;
     }
 

@@ -1,5 +1,9 @@
 package com.lorlator.runner.ui.main;
 
+import static com.lorlator.runner.ui.Screens.await;
+import static com.lorlator.runner.ui.Screens.confirmDialog;
+import static com.lorlator.runner.ui.Screens.idle;
+import static com.lorlator.runner.ui.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,22 +27,18 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
-import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.bean.DeliveryPriceBean;
 import com.lorlator.runner.bean.GodoorLocation;
 import com.lorlator.runner.bean.Point;
 import com.lorlator.runner.binding.ItemCountLayoutBinding;
 import com.lorlator.runner.dialog.QRCodeDialog;
-import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.ui.Screens;
 import com.lorlator.runner.ui.setting.FAQActivity;
 import com.lorlator.runner.net.ApiConfig;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.ApiState;
 import com.lorlator.stubs.server.PayApi;
-import com.lorlator.stubs.server.User;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,12 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * The jobs on an order the courier (13800000000) holds, against the API stand-in: its detail and
@@ -70,14 +68,7 @@ public class OrderActionJobsTest {
     public void logIn() {
         Screens.forgetSharedDialog();
         state = api.server().state();
-        User user = state.userByMobile("13800000000");
-        String ticket = state.openSession(user);
-        HorseApplication app = HorseApplication.getInstance();
-        PrefsHelper.getInstance(app).putString2("ticket_key", ticket);
-        PrefsHelper.getInstance(app).putString2("member_id_key", user.id);
-        app.setTicket(ticket);
-        app.setMemberId(user.id);
-        app.saveUser(JSON.parseObject(user.toBean(ticket).toJSONString(), UserBean.class));
+        Screens.loggedIn(api, "13800000000");
     }
 
     @Test
@@ -91,7 +82,7 @@ public class OrderActionJobsTest {
 
         detail.rightClick();
         // SH20240102 is on the way: published, taken, picked up
-        waitFor(() -> {
+        await(() -> {
             ListView timeline = (ListView) detail.findViewById(R.id.status_order_list);
             return timeline != null && timeline.getAdapter() != null && timeline.getAdapter().getCount() == 3;
         });
@@ -103,7 +94,7 @@ public class OrderActionJobsTest {
         idle();
         cancel.findViewById(R.id.btn_cancel_order).performClick();
         confirmDialog();
-        waitFor(cancel::isFinishing);
+        await(cancel::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(cancel).getResultCode());
         JSONObject order = order("SH20240101");
         assertNull(order.getString("runnerId"));
@@ -125,7 +116,7 @@ public class OrderActionJobsTest {
         assertEquals(View.VISIBLE, desc.getVisibility());
         desc.setText("收件地址有误");
         submit.performClick();
-        waitFor(report::isFinishing);
+        await(report::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
         assertEquals("收件地址有误", order("SH20240102").getString("errorRemark"));
     }
@@ -141,7 +132,7 @@ public class OrderActionJobsTest {
         assertEquals(View.VISIBLE, comment.findViewById(R.id.tags_box).getVisibility());
         ((EditText) comment.findViewById(R.id.et_comment)).setText("来得太晚");
         comment.rightClick();
-        waitFor(comment::isFinishing);
+        await(comment::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
         JSONObject saved = (JSONObject) state.list("orderComments").get(0);
         assertEquals(2f, saved.getFloatValue("star"), 0f);
@@ -158,7 +149,7 @@ public class OrderActionJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("12.50元", ((EditText) dialog.findViewById(R.id.et_price_rc_dialog)).getText().toString());
         dialog.findViewById(R.id.confirm_btn).performClick();
-        waitFor(sign::isFinishing);
+        await(sign::isFinishing);
         assertEquals(1250, order("SH20240101").getIntValue("thirdPrice"));
         assertEquals("8-2-3301", order("SH20240101").getString("thirdTakeCode"));
     }
@@ -170,13 +161,13 @@ public class OrderActionJobsTest {
         data.putString("orderNumber", "LD0001");
         data.putInt("goodsType", 8);
         final LaundryStatisticsActivity count = start(LaundryStatisticsActivity.class, new Intent().putExtra("data", data));
-        waitFor(() -> count.getWashAdapter().getCount() == 2);
+        await(() -> count.getWashAdapter().getCount() == 2);
         View row = count.getWashAdapter().getView(0, null, new ListView(count));
         View plus = ((ItemCountLayoutBinding) DataBindingUtil.getBinding(row)).numberPicker.getChildAt(2);
         plus.performClick();
         plus.performClick();
         count.findViewById(R.id.tv_confirm_amount).performClick();
-        waitFor(() -> shadowOf(count).peekNextStartedActivityForResult() != null);
+        await(() -> shadowOf(count).peekNextStartedActivityForResult() != null);
         Intent toBill = shadowOf(count).getNextStartedActivityForResult().intent;
         DeliveryPriceBean price = (DeliveryPriceBean) toBill.getSerializableExtra("priceBean");
         assertEquals(3000, price.getDiscountPrice(), 0);
@@ -184,7 +175,7 @@ public class OrderActionJobsTest {
         final BillActivity bill = start(BillActivity.class, toBill);
         assertEquals("￥30.0", ((TextView) bill.findViewById(R.id.tv_amount_need_pay)).getText().toString());
         bill.findViewById(R.id.tv_pay).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
+        await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.qr_code_img) != null);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertNotNull(((ImageView) qr.findViewById(R.id.qr_code_img)).getDrawable());
@@ -195,7 +186,7 @@ public class OrderActionJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertFalse(bill.isFinishing());
         PayApi.markPaid(api.server(), "LD0001");
-        waitFor(bill::isFinishing);
+        await(bill::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bill).getResultCode());
         assertEquals("{\"W01\":2}", order("LD0001").getJSONObject("washCounts").toJSONString());
     }
@@ -212,7 +203,7 @@ public class OrderActionJobsTest {
         final PingPayActivity pay = start(PingPayActivity.class, toPay);
         assertEquals("20.00", ((TextView) pay.findViewById(R.id.od_tv_amount)).getText().toString());
         pay.findViewById(R.id.pay_button).performClick();
-        waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        await(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
         Intent toPingpp = shadowOf(pay).getNextStartedActivityForResult().intent;
         assertEquals("com.lorlator.runner.wxapi.WXPayEntryActivity", toPingpp.getComponent().getClassName());
         JSONObject charge = JSON.parseObject(toPingpp.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE"));
@@ -287,39 +278,5 @@ public class OrderActionJobsTest {
             }
         }
         throw new AssertionError("no order " + orderNo);
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        intent.setClass(HorseApplication.getInstance(), cls);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void confirmDialog() {
-        confirmDialog(R.id.confirm_btn);
-    }
-
-    /** Taps the shown confirm button of the dialog just shown (single_button_lay when it has one). */
-    private static void confirmDialog(int buttonId) {
-        idle();
-        View button = ShadowDialog.getLatestDialog().findViewById(buttonId);
-        assertTrue("button shown", button.isShown());
-        button.performClick();
-        idle();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        assertTrue("timed out waiting for the screen", condition.call());
     }
 }

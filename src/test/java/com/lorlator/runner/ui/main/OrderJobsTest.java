@@ -1,5 +1,6 @@
 package com.lorlator.runner.ui.main;
 
+import static com.lorlator.runner.ui.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -17,28 +17,23 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
 import com.lorlator.runner.applib.bean.Bean;
-import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.bean.BidOrderBean;
 import com.lorlator.runner.bean.OrderBean;
 import com.lorlator.runner.binding.HistoryActLayoutBinding;
 import com.lorlator.runner.binding.ReservedOrderItemBinding;
-import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.ui.Screens;
 import com.lorlator.runner.utils.BroadcastUtil;
 import com.lorlator.stubs.server.ApiRequest;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.ApiState;
-import com.lorlator.stubs.server.User;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -48,9 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,16 +64,8 @@ public class OrderJobsTest {
     @Before
     public void logInAndStart() {
         Screens.forgetSharedDialog();
-        ApiState state = api.server().state();
-        User user = state.userByMobile("13800000000");
-        String ticket = state.openSession(user);
+        Screens.loggedIn(api, "13800000000");
         HorseApplication app = HorseApplication.getInstance();
-        // as LoginActivity stores the session
-        PrefsHelper.getInstance(app).putString2("ticket_key", ticket);
-        PrefsHelper.getInstance(app).putString2("member_id_key", user.id);
-        app.setTicket(ticket);
-        app.setMemberId(user.id);
-        app.saveUser(JSON.parseObject(user.toBean(ticket).toJSONString(), UserBean.class));
         app.setLatitude(31.19);
         app.setLongitude(121.44);
         main = Robolectric.buildActivity(LorlatorMainActivity.class).setup().get();
@@ -89,50 +74,50 @@ public class OrderJobsTest {
     @Test
     public void grabTakesTheOrderIntoMyOrdersAndARefusalShowsTheServersMessage() {
         final BidOrderFragment bid = waitForFragment(main, BidOrderFragment.class, -1);
-        waitFor(() -> orderNos(bid).containsAll(Arrays.asList("SH20240001", "SH20240002", "SH20240003")));
+        await(() -> orderNos(bid).containsAll(Arrays.asList("SH20240001", "SH20240002", "SH20240003")));
         assertFalse(orderNos(bid).contains("BJ20240001"));
 
         clickRowView(bid, "SH20240001", R.id.gm_order_submit);
         confirmDialog("确认接单");
         final MyOrderFragment toPickUp = waitForFragment(main, MyOrderFragment.class, 4);
-        waitFor(() -> orderNos(toPickUp).contains("SH20240001"));
+        await(() -> orderNos(toPickUp).contains("SH20240001"));
 
         showTab(0);
         final BidOrderFragment again = waitForFragment(main, BidOrderFragment.class, -1);
-        waitFor(() -> orderNos(again).containsAll(Arrays.asList("SH20240002", "SH20240003"))
+        await(() -> orderNos(again).containsAll(Arrays.asList("SH20240002", "SH20240003"))
                 && !orderNos(again).contains("SH20240001"));
         // another courier is quicker
         grabAs("13800000001", "SH20240002");
         clickRowView(again, "SH20240002", R.id.gm_order_submit);
         confirmDialog("确认接单");
-        waitFor(() -> "手慢了，订单已被其他跑客抢走".equals(lastToast()));
+        await(() -> "手慢了，订单已被其他跑客抢走".equals(Screens.toastText()));
     }
 
     @Test
     public void receiveNearMeOpensTheOrderDayAndTheReservedTabListsIt() {
         final OrderReceiveFragment receive = new OrderReceiveFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, receive).commitNow();
-        waitFor(() -> orderNos(receive).contains("SH20240003"));
+        await(() -> orderNos(receive).contains("SH20240003"));
 
         clickRowView(receive, "SH20240003", R.id.lm_accept);
         confirmDialog("确认接单");
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
+        await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
                 && OrderManagerActivity.class.getName().equals(started[0].getComponent().getClassName()));
         // reserved for tomorrow: the second day tab
         assertEquals(1, started[0].getIntExtra("currnetItem", -1));
         OrderManagerActivity days = Robolectric.buildActivity(OrderManagerActivity.class, started[0]).setup().get();
         assertEquals(1, ((ViewPager) days.findViewById(R.id.pager_c)).getCurrentItem());
         final MyOrderFragment tomorrow = waitForFragment(days, MyOrderFragment.class, 2);
-        waitFor(() -> orderNos(tomorrow).containsAll(Arrays.asList("SH20240003", "SH20240104")));
+        await(() -> orderNos(tomorrow).containsAll(Arrays.asList("SH20240003", "SH20240104")));
 
         OrderManagerFragment mine = openMyOrders();
         ((ViewPager) mine.getView().findViewById(R.id.vpFragment)).setCurrentItem(2);
         final ReservedOrderFragment reserved = waitForFragment(main, ReservedOrderFragment.class, -1);
         final MyOrderFragment reservedList = waitForFragment(main, MyOrderFragment.class, 1);
-        waitFor(() -> orderNos(reservedList).equals(Collections.singletonList("SH20240103")));
+        await(() -> orderNos(reservedList).equals(Collections.singletonList("SH20240103")));
         ((TabLayout) reserved.getView().findViewById(R.id.tab_fragment)).getTabAt(1).select();
-        waitFor(() -> orderNos(reservedList).containsAll(Arrays.asList("SH20240003", "SH20240104"))
+        await(() -> orderNos(reservedList).containsAll(Arrays.asList("SH20240003", "SH20240104"))
                 && !orderNos(reservedList).contains("SH20240103"));
     }
 
@@ -141,16 +126,16 @@ public class OrderJobsTest {
         openMyOrders();
         final MyOrderFragment toPickUp = waitForFragment(main, MyOrderFragment.class, 4);
         final MyOrderFragment toSign = waitForFragment(main, MyOrderFragment.class, 5);
-        waitFor(() -> orderNos(toPickUp).equals(Collections.singletonList("SH20240101"))
+        await(() -> orderNos(toPickUp).equals(Collections.singletonList("SH20240101"))
                 && orderNos(toSign).equals(Collections.singletonList("SH20240102")));
 
         actionButton(toPickUp, "SH20240101").performClick();
-        waitFor(() -> orderNos(toPickUp).isEmpty()
+        await(() -> orderNos(toPickUp).isEmpty()
                 && orderNos(toSign).containsAll(Arrays.asList("SH20240101", "SH20240102")));
 
         actionButton(toSign, "SH20240102").performClick();
         confirmDialog("确认签单");
-        waitFor(() -> orderNos(toSign).equals(Collections.singletonList("SH20240101")));
+        await(() -> orderNos(toSign).equals(Collections.singletonList("SH20240101")));
     }
 
     @Test
@@ -162,20 +147,20 @@ public class OrderJobsTest {
         OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class, intent).setup().get();
 
         final FinishedOrderFragment finished = waitForFragment(history, FinishedOrderFragment.class, -1);
-        waitFor(() -> orderNos(finished).size() > 0
+        await(() -> orderNos(finished).size() > 0
                 && ((TextView) finished.getView().findViewById(R.id.tv_month_static_history)).getText().toString().endsWith("7单"));
-        waitFor(() -> {
+        await(() -> {
             pullUp(finished);
             return orderNos(finished).size() == 7;
         });
 
         pickTab(history, 1);
         final CancelledOrderFragment cancelled = waitForFragment(history, CancelledOrderFragment.class, -1);
-        waitFor(() -> orderNos(cancelled).equals(Arrays.asList("SH20240300", "SH20240301"))
+        await(() -> orderNos(cancelled).equals(Arrays.asList("SH20240300", "SH20240301"))
                 || orderNos(cancelled).equals(Arrays.asList("SH20240301", "SH20240300")));
         pickTab(history, 2);
         final ErrorOrderFragment errors = waitForFragment(history, ErrorOrderFragment.class, -1);
-        waitFor(() -> orderNos(errors).equals(Collections.singletonList("SH20240401")));
+        await(() -> orderNos(errors).equals(Collections.singletonList("SH20240401")));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -198,27 +183,10 @@ public class OrderJobsTest {
         assertEquals("200", JSON.parseObject(reply, Bean.class).getCode());
     }
 
-    private interface Check {
-        boolean ok();
-    }
-
-    /** Runs the main looper (and lets the HTTP threads answer) until the check holds. */
-    private static void waitFor(Check check) {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (check.ok()) {
-                return;
-            }
-            SystemClock.sleep(20);
-        }
-        assertTrue("condition not met in time", check.ok());
-    }
-
     /** A shown fragment of the type in the activity's fragment tree; for MyOrderFragment, the one of that index. */
     private static <F extends Fragment> F waitForFragment(FragmentActivity activity, Class<F> type, int index) {
         List<F> found = new ArrayList<>();
-        waitFor(() -> {
+        await(() -> {
             found.clear();
             collect(activity.getSupportFragmentManager(), type, index, found);
             return !found.isEmpty();
@@ -277,39 +245,15 @@ public class OrderJobsTest {
 
     /** Taps the button of the shown confirm dialog. */
     private static void confirmDialog(String button) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickText(dialog.getWindow().getDecorView(), button);
     }
 
     private static void clickText(View root, String text) {
-        View view = findText(root, text);
+        View view = Screens.findText(root, text);
         assertTrue("no view shows " + text, view != null);
         view.performClick();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
-                : ShadowToast.getTextOfLatestToast();
     }
 
     /**

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Settings, opened from the "Me" tab's gear icon: logging out ends the session and opens the
@@ -53,7 +52,7 @@ public class SettingActivityTest {
         SettingLayoutBinding binding = DataBindingUtil.findBinding(settings.findViewById(R.id.cbOnlineSwitch));
         binding.logoutButton.performClick();
         Screens.idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        Screens.confirmDialog();
 
         Intent login = Screens.awaitStarted(LoginActivity.class.getName());
         assertEquals(2, login.getIntExtra("requestType", 0));

@@ -5,15 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorlator.runner.R;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.User;
 
@@ -21,9 +19,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Withdrawal accounts: a listed Alipay account is picked and an amount in yuan is withdrawn to it
@@ -38,9 +34,9 @@ public class AccountActivityTest {
 
     @Before
     public void openAccounts() {
-        user = ProfileTestKit.loggedIn(api, "13800000000");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class).putExtra("canWithDraw", true);
-        screen = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+        user = Screens.loggedIn(api, "13800000000");
+        Intent intent = new Intent().putExtra("canWithDraw", true);
+        screen = Screens.start(AccountActivity.class, intent);
     }
 
     @Test
@@ -49,7 +45,7 @@ public class AccountActivityTest {
         ((EditText) screen.findViewById(R.id.ammountApply)).setText("123.45");
         screen.findViewById(R.id.account_submit).performClick();
 
-        ProfileTestKit.await("withdrawal accepted", screen::isFinishing);
+        Screens.await("withdrawal accepted", screen::isFinishing);
         JSONObject wallet = (JSONObject) api.server().state().list("wallets").get(0);
         assertEquals(48000 - 12345, wallet.getLongValue("available"));
     }
@@ -57,45 +53,30 @@ public class AccountActivityTest {
     @Test
     public void addsAnAccountAndDeletesItByLongPress() {
         screen.rightFunc.performClick();
-        Intent add = ProfileTestKit.startedForResult(screen, AccountEditActivity.class);
-        final AccountEditActivity edit = Robolectric.buildActivity(AccountEditActivity.class, add).setup().get();
+        Intent add = Screens.startedForResult(screen, AccountEditActivity.class);
+        final AccountEditActivity edit = Screens.start(AccountEditActivity.class, add);
         ((EditText) edit.findViewById(R.id.accountNo)).setText("13800000000");
         ((EditText) edit.findViewById(R.id.account_name)).setText("张伟");
         edit.findViewById(R.id.account_submit).performClick();
-        ProfileTestKit.await("account saved", edit::isFinishing);
+        Screens.await("account saved", edit::isFinishing);
         shadowOf(screen).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
         row("13800000000").performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("code");
         confirm.getDialog().findViewById(R.id.confirm_btn).performClick();
-        ProfileTestKit.await("account gone", () -> find(screen.getWindow().getDecorView(), "13800000000") == null);
+        Screens.await("account gone", () -> Screens.findText(screen.getWindow().getDecorView(), "13800000000") == null);
         assertEquals(1, api.server().state().list("accounts").size());
-        assertNull(find(screen.getWindow().getDecorView(), "13800000000"));
+        assertNull(Screens.findText(screen.getWindow().getDecorView(), "13800000000"));
     }
 
     /** The list row (its clickable root) that shows the text. */
     private View row(final String text) {
-        ProfileTestKit.await("row " + text, () -> find(screen.getWindow().getDecorView(), text) != null);
-        View view = find(screen.getWindow().getDecorView(), text);
+        Screens.await("row " + text, () -> Screens.findText(screen.getWindow().getDecorView(), text) != null);
+        View view = Screens.findText(screen.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners() && !view.isLongClickable()) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

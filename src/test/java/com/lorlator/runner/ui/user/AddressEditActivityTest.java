@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.User;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,24 +30,23 @@ public class AddressEditActivityTest {
 
     @Test
     public void savesThePickedAreaAndDetail() {
-        final User user = ProfileTestKit.loggedIn(api, "13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoEditActivity.class)
-                .putExtra("data", ProfileTestKit.userBean(user));
-        final UserInfoEditActivity profile = Robolectric.buildActivity(UserInfoEditActivity.class, intent).setup().get();
-        ProfileTestKit.await("address shown", () -> text(profile, R.id.tv_address_personal).startsWith("北京市北京市朝阳区"));
+        final User user = Screens.loggedIn(api, "13800000001");
+        Intent intent = new Intent().putExtra("data", Screens.userBean(user));
+        final UserInfoEditActivity profile = Screens.start(UserInfoEditActivity.class, intent);
+        Screens.await("address shown", () -> text(profile, R.id.tv_address_personal).startsWith("北京市北京市朝阳区"));
 
         profile.findViewById(R.id.item_edit_address).performClick();
-        Intent edit = ProfileTestKit.startedForResult(profile, AddressEditActivity.class);
-        final AddressEditActivity screen = Robolectric.buildActivity(AddressEditActivity.class, edit).setup().get();
+        Intent edit = Screens.startedForResult(profile, AddressEditActivity.class);
+        final AddressEditActivity screen = Screens.start(AddressEditActivity.class, edit);
         screen.findViewById(R.id.pick_addr_code).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         picker.getContentView().findViewById(R.id.btn_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEquals("上海市上海市黄浦区", text(screen, R.id.pick_addr_code));
         ((EditText) screen.findViewById(R.id.et_addr_detail)).setText("淮海中路100号");
         screen.rightFunc.performClick();
 
-        ProfileTestKit.await("address saved", screen::isFinishing);
+        Screens.await("address saved", screen::isFinishing);
         assertEquals("310101", user.ownCityId);
         assertEquals("淮海中路100号", user.address);
         shadowOf(profile).receiveResult(edit, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorlator.runner.R;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.User;
@@ -17,7 +18,6 @@ import com.lorlator.stubs.server.User;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,11 +32,10 @@ public class CertNoAuthActivityTest {
 
     @Test
     public void submitsNameIdNumberAndFourPhotos() throws Exception {
-        final User user = ProfileTestKit.loggedIn(api, "13900000002");
+        final User user = Screens.loggedIn(api, "13900000002");
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("city_id_choseen_key", "021");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertNoAuthActivity.class)
-                .putExtra("mobile", user.mobile);
-        final CertNoAuthActivity screen = Robolectric.buildActivity(CertNoAuthActivity.class, intent).setup().get();
+        Intent intent = new Intent().putExtra("mobile", user.mobile);
+        final CertNoAuthActivity screen = Screens.start(CertNoAuthActivity.class, intent);
         ((EditText) screen.findViewById(R.id.cn_name)).setText("王五");
         ((EditText) screen.findViewById(R.id.cn_id_card_no)).setText("110105199001011232");
         for (int slot : new int[]{R.id.pu_header, R.id.cn_breast_click, R.id.cn_positive_click, R.id.cn_fan_click}) {
@@ -45,7 +44,7 @@ public class CertNoAuthActivityTest {
         }
         screen.findViewById(R.id.cn_submit).performClick();
 
-        ProfileTestKit.await("certification sent", screen::isFinishing);
+        Screens.await("certification sent", screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(21, user.auditStatus);
         JSONObject application = (JSONObject) api.server().state().list("applications").get(0);

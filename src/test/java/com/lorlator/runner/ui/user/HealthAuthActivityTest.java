@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorlator.runner.R;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.stubs.server.ApiServerRule;
 
 import org.junit.Rule;
@@ -33,10 +33,10 @@ public class HealthAuthActivityTest {
 
     @Test
     public void sendsIssueMonthAndFrontPhoto() throws Exception {
-        ProfileTestKit.loggedIn(api, "13800000000");
+        Screens.loggedIn(api, "13800000000");
         final HealthAuthActivity screen = Robolectric.buildActivity(HealthAuthActivity.class).setup().get();
         screen.findViewById(R.id.ha_health_card_date).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("datePick");
         picker.getDialog().findViewById(R.id.commit_btn).performClick();
         String month = new SimpleDateFormat("yyyy-MM").format(new Date());
@@ -46,7 +46,7 @@ public class HealthAuthActivityTest {
         ProfileTestKit.pickAndCropPhoto(screen);
         screen.findViewById(R.id.cn_submit).performClick();
 
-        ProfileTestKit.await("certificate sent", screen::isFinishing);
+        Screens.await("certificate sent", screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JSONObject cert = (JSONObject) api.server().state().list("healthCerts").get(0);
         assertTrue(cert.getString("img").startsWith("/upload/health/"));

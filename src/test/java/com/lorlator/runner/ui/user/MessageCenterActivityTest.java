@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorlator.runner.R;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.runner.binding.MessageCenterItemLayoutBinding;
 import com.lorlator.runner.ui.CommonWebActivity;
 import com.lorlator.stubs.server.ApiServerRule;
@@ -36,7 +37,7 @@ public class MessageCenterActivityTest {
 
     @Test
     public void listsNoticesWithTimesAndEventsOpenTheirPage() {
-        ProfileTestKit.loggedIn(api, "13800000000");
+        Screens.loggedIn(api, "13800000000");
         MessageCenterActivity screen = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         List<String> notices = rows(screen.noticeFragment, 3);
         assertEquals("订单SH20240001已送达，收入已入账 " + time(1717214400000L), notices.get(0));
@@ -46,7 +47,7 @@ public class MessageCenterActivityTest {
         assertEquals("组建团队，赢取团队奖励 " + time(1716955200000L), rows(screen.eventFragment, 1).get(0));
         ListView events = list(screen.eventFragment);
         events.getAdapter().getView(events.getHeaderViewsCount(), null, events).performClick();
-        Bundle data = ProfileTestKit.started(CommonWebActivity.class).getBundleExtra("INTENT_DATA");
+        Bundle data = Screens.awaitStarted(CommonWebActivity.class.getName()).getBundleExtra("INTENT_DATA");
         assertTrue(data.getString("url").contains("teamInfo"));
     }
 
@@ -59,7 +60,7 @@ public class MessageCenterActivityTest {
     }
 
     private static List<String> rows(final Fragment fragment, final int count) {
-        ProfileTestKit.await(count + " rows", () -> fragment.getView() != null && list(fragment).getAdapter() != null
+        Screens.await(count + " rows", () -> fragment.getView() != null && list(fragment).getAdapter() != null
                 && list(fragment).getAdapter().getCount() - list(fragment).getHeaderViewsCount() - list(fragment).getFooterViewsCount() >= count);
         ListView list = list(fragment);
         List<String> rows = new ArrayList<>();

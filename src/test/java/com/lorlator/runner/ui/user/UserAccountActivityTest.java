@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.User;
 
@@ -20,9 +21,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -41,10 +40,9 @@ public class UserAccountActivityTest {
 
     @Before
     public void openAccountScreen() {
-        user = ProfileTestKit.loggedIn(api, "13900000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAccountActivity.class)
-                .putExtra("user_info", ProfileTestKit.userBean(user));
-        screen = Robolectric.buildActivity(UserAccountActivity.class, intent).setup().get();
+        user = Screens.loggedIn(api, "13900000002");
+        Intent intent = new Intent().putExtra("user_info", Screens.userBean(user));
+        screen = Screens.start(UserAccountActivity.class, intent);
     }
 
     @Test
@@ -52,24 +50,24 @@ public class UserAccountActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         screen.findViewById(R.id.account_photo_lay).performClick();
         ProfileTestKit.pickFrom(screen, R.id.btnFromCamera);
-        Intent capture = ProfileTestKit.startedForResult(screen, null);
+        Intent capture = Screens.startedForResult(screen, null);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         Files.copy(ProfileTestKit.photo(Color.RED).toPath(), shot.toPath());
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
         ProfileTestKit.crop(screen);
 
-        ProfileTestKit.await("avatar stored", () -> user.avatar.startsWith("/upload/avatar/"));
+        Screens.await("avatar stored", () -> user.avatar.startsWith("/upload/avatar/"));
     }
 
     @Test
     public void nameScreenSavesTheNewName() {
         screen.findViewById(R.id.account_name_lay).performClick();
-        Intent edit = ProfileTestKit.startedForResult(screen, UserNameEditActivity.class);
-        final UserNameEditActivity nameScreen = Robolectric.buildActivity(UserNameEditActivity.class, edit).setup().get();
+        Intent edit = Screens.startedForResult(screen, UserNameEditActivity.class);
+        final UserNameEditActivity nameScreen = Screens.start(UserNameEditActivity.class, edit);
         ((EditText) nameScreen.findViewById(R.id.unel_edit)).setText("王五");
         nameScreen.findViewById(R.id.unel_submit).performClick();
-        ProfileTestKit.await("name saved", nameScreen::isFinishing);
+        Screens.await("name saved", nameScreen::isFinishing);
         assertEquals("王五", user.name);
 
         shadowOf(screen).receiveResult(edit, shadowOf(nameScreen).getResultCode(), shadowOf(nameScreen).getResultIntent());

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.User;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,18 +31,17 @@ public class UserInfoEditActivityTest {
 
     @Test
     public void uploadsTheCroppedAvatarAndStaysLoggedIn() throws Exception {
-        final User user = ProfileTestKit.loggedIn(api, "13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoEditActivity.class)
-                .putExtra("data", ProfileTestKit.userBean(user));
-        final UserInfoEditActivity screen = Robolectric.buildActivity(UserInfoEditActivity.class, intent).setup().get();
-        ProfileTestKit.await("role and account shown", () -> "普通骑手".equals(text(screen, R.id.tv_type_account))
+        final User user = Screens.loggedIn(api, "13800000001");
+        Intent intent = new Intent().putExtra("data", Screens.userBean(user));
+        final UserInfoEditActivity screen = Screens.start(UserInfoEditActivity.class, intent);
+        Screens.await("role and account shown", () -> "普通骑手".equals(text(screen, R.id.tv_type_account))
                 && "未绑定".equals(text(screen, R.id.tv_account_alipay)));
 
         screen.findViewById(R.id.item_edit_avatar).performClick();
         ProfileTestKit.pickAndCropPhoto(screen);
         screen.rightFunc.performClick();
 
-        ProfileTestKit.await("avatar stored", () -> user.avatar.startsWith("/upload/avatar/") && screen.isFinishing());
+        Screens.await("avatar stored", () -> user.avatar.startsWith("/upload/avatar/") && screen.isFinishing());
         assertEquals(-1, shadowOf(screen).getResultCode());
         assertTrue(HorseApplication.getInstance().isLoggedIn());
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

@@ -10,15 +10,14 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorlator.runner.R;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.runner.bean.StatisticsBean;
 import com.lorlator.stubs.server.ApiServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,15 +33,15 @@ public class UserOrderStatictisActivityTest {
 
     @Test
     public void showsTotalAndMonthlyRewards() {
-        ProfileTestKit.loggedIn(api, "13800000000");
+        Screens.loggedIn(api, "13800000000");
         StatisticsBean total = new StatisticsBean();
         total.setOrderMoney(96395);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrderStatictisActivity.class).putExtra("total", total);
-        UserOrderStatictisActivity screen = Robolectric.buildActivity(UserOrderStatictisActivity.class, intent).setup().get();
+        Intent intent = new Intent().putExtra("total", total);
+        UserOrderStatictisActivity screen = Screens.start(UserOrderStatictisActivity.class, intent);
         assertEquals("963.95", ((TextView) screen.findViewById(R.id.os_header_money)).getText().toString());
 
         final ListView list = ((PullToRefreshListView) screen.findViewById(R.id.list)).getRefreshableView();
-        ProfileTestKit.await("three months", () -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 3);
+        Screens.await("three months", () -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 3);
         List<String> rows = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
             rows.add(texts(list.getAdapter().getView(i, null, list)));

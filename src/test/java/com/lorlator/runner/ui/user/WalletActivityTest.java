@@ -3,10 +3,10 @@ package com.lorlator.runner.ui.user;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.lorlator.runner.R;
+import com.lorlator.runner.ui.Screens;
 import com.lorlator.stubs.server.ApiServerRule;
 
 import org.junit.Rule;
@@ -26,7 +26,7 @@ public class WalletActivityTest {
 
     @Test
     public void pageBridgeOpensWithdrawal() throws Exception {
-        ProfileTestKit.loggedIn(api, "13800000000");
+        Screens.loggedIn(api, "13800000000");
         WalletActivity screen = Robolectric.buildActivity(WalletActivity.class).setup().get();
         WebView web = (WebView) screen.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("/runner/wallet"));
@@ -35,8 +35,8 @@ public class WalletActivityTest {
         java.lang.reflect.Method toWithDraw = bridge.getClass().getMethod("toWithDrawPage");
         toWithDraw.setAccessible(true);
         toWithDraw.invoke(bridge);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
 
-        assertTrue(ProfileTestKit.startedForResult(screen, AccountActivity.class).getBooleanExtra("canWithDraw", false));
+        assertTrue(Screens.startedForResult(screen, AccountActivity.class).getBooleanExtra("canWithDraw", false));
     }
 }
