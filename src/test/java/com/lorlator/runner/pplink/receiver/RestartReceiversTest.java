@@ -19,11 +19,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * After boot the receivers of the manifest start the push service again, for a stored courier
- * only.
+ * After boot, and when the network comes back, the receivers of the manifest start the push service
+ * again, for a stored courier only.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReBootReceiverTest {
+public class RestartReceiversTest {
 
     @Test
     public void bootStartsThePushServiceOfAStoredCourier() {
@@ -40,6 +40,20 @@ public class ReBootReceiverTest {
         user.setMobile("13800000000");
         prefs.putString2("user_info", JSON.toJSONString(user));
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MsgService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void networkComingBackStartsThePushService() {
+        Application app = RuntimeEnvironment.getApplication();
+        MsgService.allowStart();
+        UserBean user = new UserBean();
+        user.setMobile("13800000000");
+        PrefsHelper.getInstance(app).putString2("user_info", JSON.toJSONString(user));
+
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MsgService.class.getName(), started.getComponent().getClassName());
