@@ -5,24 +5,18 @@ import android.content.Context;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.model.BitmapDescriptor;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
-import com.amap.api.maps2d.overlay.WalkRouteOverlay;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.WalkPath;
 import com.lorlator.runner.R;
 
 /**
- * Walking route of MapActivity from the courier's position to the receiver (delivery) address: the start
- * marker shows the courier ("now"), the end marker the receiver (delivery) point.
+ * Walking route of MapActivity from the courier's position to the receiver (delivery) address: the
+ * origin route's courier ("now") start marker, the receiver (delivery) point as its end marker.
  */
-public class TargetWalkRouteOverlay extends WalkRouteOverlay {
+public class TargetWalkRouteOverlay extends OriginWalkRouteOverlay {
 
     public TargetWalkRouteOverlay(Context context, AMap aMap, WalkPath path, LatLonPoint start, LatLonPoint end) {
         super(context, aMap, path, start, end);
-    }
-
-    @Override
-    protected BitmapDescriptor getStartBitmapDescriptor() {
-        return BitmapDescriptorFactory.fromResource(R.drawable.now);
     }
 
     @Override
