@@ -133,9 +133,14 @@ final class OrderApi {
         if (order == null || order.getIntValue("status") % 10 != TAKEN) {
             return ApiReply.fail("订单状态已变化，请刷新后再试");
         }
+        startDelivery(order);
+        return ApiReply.ok("提货成功", null);
+    }
+
+    /** An order to pick up goes out for delivery: 2 -> 3 (12 -> 13). */
+    static void startDelivery(JSONObject order) {
         order.put("status", order.getIntValue("status") + 1);
         event(order, ON_THE_WAY, "配送中", "跑客已提货，正在配送");
-        return ApiReply.ok("提货成功", null);
     }
 
     /** Signs an order on its way: 3/13 -> 7; an order with a sign code needs that code. */

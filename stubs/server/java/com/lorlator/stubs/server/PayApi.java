@@ -23,7 +23,8 @@ import javax.imageio.ImageIO;
  * order stays "unpaid" until a test calls {@link #markPaid(ApiServer, String)}.
  *
  * State: the orders of "orders" (the amount due is their "discountPrice" in fen, else "price");
- * paid orders get payStatus 2; charges created are kept in "charges".
+ * paid orders get payStatus 2, and one waiting for pickup goes out for delivery as its pickup does;
+ * charges created are kept in "charges".
  */
 public final class PayApi {
     /** OrderBean/DeliveryPriceBean payStatus of a paid order. */
@@ -49,6 +50,9 @@ public final class PayApi {
                 throw new IllegalArgumentException("no order " + orderNo);
             }
             order.put("payStatus", PAY_STATUS_PAID);
+            if (order.getIntValue("status") % 10 == OrderApi.TAKEN) {
+                OrderApi.startDelivery(order);
+            }
         }
     }
 

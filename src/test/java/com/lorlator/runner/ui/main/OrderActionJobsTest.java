@@ -35,6 +35,7 @@ import com.lorlator.runner.binding.ItemCountLayoutBinding;
 import com.lorlator.runner.dialog.QRCodeDialog;
 import com.lorlator.runner.ui.Screens;
 import com.lorlator.runner.ui.setting.FAQActivity;
+import com.lorlator.runner.wxapi.WXPayEntryActivity;
 import com.lorlator.runner.net.ApiConfig;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.ApiState;
@@ -189,6 +190,8 @@ public class OrderActionJobsTest {
         await(bill::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bill).getResultCode());
         assertEquals("{\"W01\":2}", order("LD0001").getJSONObject("washCounts").toJSONString());
+        // paid, the order goes out for delivery: it leaves the to-pick-up list (status 2) for the to-sign one
+        assertEquals(3, order("LD0001").getIntValue("status"));
     }
 
     @Test
@@ -210,11 +213,16 @@ public class OrderActionJobsTest {
         assertEquals("LD0002", charge.getString("order_no"));
         assertEquals("alipay", charge.getString("channel"));
 
-        shadowOf(pay).receiveResult(toPingpp, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        // the payment stand-in takes no payment and answers "fail"
+        Activity pingpp = Robolectric.buildActivity(WXPayEntryActivity.class, toPingpp).setup().get();
+        assertTrue(pingpp.isFinishing());
+        shadowOf(pay).receiveResult(toPingpp, shadowOf(pingpp).getResultCode(), shadowOf(pingpp).getResultIntent());
+        idle();
+        assertNotNull(Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付失败"));
         // the result dialog has one button
         confirmDialog(R.id.single_button_lay);
         assertTrue(pay.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
     }
 
     @Test
