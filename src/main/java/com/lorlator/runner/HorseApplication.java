@@ -313,6 +313,10 @@ public class HorseApplication extends AppLike {
             // The session saved at login (LoginActivity, RegisterActivity).
             super.setToken(prefs.getString("ticket_key", ""));
             memberId = prefs.getString("member_id_key", "");
+            // A restored session that was online lets the push channel start again (tryStart's callers).
+            if (isLoggedIn() && prefs.getBoolean("user_online_status", true)) {
+                MsgService.allowStart();
+            }
             cityId = prefs.getString("city_id_key", "");
             cityName = prefs.getString("city_name_key", "");
             String userInfo = prefs.getString("user_info", "");

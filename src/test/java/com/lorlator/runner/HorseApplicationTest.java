@@ -4,20 +4,39 @@ import com.alibaba.fastjson.JSON;
 import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.applib.entity.QrScanRecord;
 import com.lorlator.runner.applib.entity.QrScanRecordDao;
+import com.lorlator.runner.mina.MsgService;
 import com.lorlator.runner.prefs.PrefsHelper;
+import com.lorlator.runner.ui.Screens;
+import com.lorlator.runner.ui.main.LorlatorMainActivity;
 import com.lorlator.runner.weex.module.CourierModule;
+import com.lorlator.stubs.server.ApiServerRule;
+import com.lorlator.stubs.server.PushServerRule;
 import com.taobao.weex.WXSDKEngine;
 
+import android.content.Intent;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HorseApplicationTest {
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+    @Rule
+    public PushServerRule push = new PushServerRule();
+    @Rule
+    public Screens.FreshSession fresh = new Screens.FreshSession();
 
     @Test
     public void startsWithTheScanDatabaseOpenAndRestoresTheSavedUser() {
@@ -37,5 +56,66 @@ public class HorseApplicationTest {
         app.onCreate();
         assertEquals("张伟", app.getUserBean().getName());
         PrefsHelper.getInstance(app).putString2("user_info", "");
+    }
+
+    @Test
+    public void aRestoredOnlineSessionConnectsThePushChannelFromTheMainScreenAndAtBoot() throws Exception {
+        HorseApplication app = (HorseApplication) RuntimeEnvironment.getApplication();
+        Screens.loggedIn(api, "13800000000");
+        PrefsHelper prefs = PrefsHelper.getInstance(app);
+        // the last position, which the application restores
+        prefs.putFloat2("latitude_key", 31.23F);
+        prefs.putFloat2("longitude_key", 121.47F);
+
+        prefs.putBoolean2("user_online_status", false);
+        newProcess(app);
+        mainScreen();
+        boot(app);
+        assertNull(pushServiceStarted(app));
+
+        prefs.putBoolean2("user_online_status", true);
+        newProcess(app);
+        mainScreen();
+        reportsPosition(app, 1);
+        newProcess(app);
+        boot(app);
+        reportsPosition(app, 2);
+    }
+
+    /** The app started again: the push start is not yet allowed. */
+    private static void newProcess(HorseApplication app) {
+        MsgService.disallowStart();
+        app.onCreate();
+    }
+
+    /** The launcher's main screen (the grab tab). */
+    private static void mainScreen() {
+        Robolectric.buildActivity(LorlatorMainActivity.class).setup();
+        Screens.idle(300);
+    }
+
+    private static void boot(HorseApplication app) {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Screens.idle();
+    }
+
+    /** The push service's start among the services started since the last look, or null. */
+    private static Intent pushServiceStarted(HorseApplication app) {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (MsgService.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    /** The push service asked for runs and sends its position report (type 33) to the push stand-in. */
+    private void reportsPosition(HorseApplication app, int reports) {
+        Intent started = pushServiceStarted(app);
+        assertNotNull("push service started", started);
+        ServiceController<MsgService> service = Robolectric.buildService(MsgService.class, started).create();
+        Screens.await("position report", () -> push.server().received().stream()
+                .filter(line -> line.getIntValue("msgType") == 33).count() >= reports);
+        service.destroy();
     }
 }

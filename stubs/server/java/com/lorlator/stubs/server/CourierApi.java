@@ -36,7 +36,7 @@ final class CourierApi {
     }
 
     /**
-     * Counts the seed's orders taken by the user (memberId): all of them, and those taken today
+     * Counts the orders the user holds (runnerId): all of them, and those taken today
      * (takeTime, else createTime); money is the sum of totalMoney.
      */
     static ApiReply statistics(ApiRequest request, ApiState state, User user) {
@@ -44,7 +44,7 @@ final class CourierApi {
         long totalCount = 0, totalMoney = 0, todayCount = 0, todayMoney = 0;
         for (Object o : state.list("orders")) {
             JSONObject order = (JSONObject) o;
-            if (!user.id.equals(order.getString("memberId"))) {
+            if (!user.id.equals(order.getString("runnerId"))) {
                 continue;
             }
             long money = order.getLongValue("totalMoney");

@@ -18,6 +18,7 @@ import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.ui.CommonWebActivity;
 import com.lorlator.runner.ui.DataBindActivity;
 import com.lorlator.runner.ui.WXActivity;
+import com.lorlator.runner.ui.user.UserAccountActivity;
 import com.lorlator.runner.utils.AppUtils;
 import com.lorlator.runner.utils.BroadcastUtil;
 import com.tencent.bugly.beta.Beta;
@@ -26,7 +27,8 @@ import java.io.File;
 
 /**
  * The settings screen, opened from the "Me" tab's gear icon (UserInfoFragment): online switch,
- * version, update check, help, feedback and about pages, clearing the cache, logging out.
+ * version, update check, help, feedback and about pages, the account screen, clearing the cache,
+ * logging out.
  */
 public class SettingActivity extends DataBindActivity<SettingLayoutBinding> {
 
@@ -70,6 +72,8 @@ public class SettingActivity extends DataBindActivity<SettingLayoutBinding> {
                 openPage(ApiConfig.ABOUT_US);
             } else if (v == contentBind.feedbackItem) {
                 WXActivity.launch(mContext, false, ApiConfig.WEEX_FEED_BACK);
+            } else if (v == contentBind.accountItem) {
+                startActivity(new Intent(mContext, UserAccountActivity.class).putExtra("user_info", getApp().getUserBean()));
             } else if (v == contentBind.clearCacheItem) {
                 deleteContents(getCacheDir());
                 toShowToast(getString(R.string.setting_cache_cleared));

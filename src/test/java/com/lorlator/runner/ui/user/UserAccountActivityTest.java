@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -13,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorlator.runner.R;
+import com.lorlator.runner.binding.SettingLayoutBinding;
+import com.lorlator.runner.ui.setting.SettingActivity;
 import com.lorlator.runner.ui.Screens;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.User;
@@ -28,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * The account screen ("我"): a photo taken with the camera and cropped becomes the avatar; the name
+ * The account screen ("我"), opened from the settings' account row: a photo taken with the camera and cropped becomes the avatar; the name
  * row opens the name screen, whose new name is saved and shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +44,9 @@ public class UserAccountActivityTest {
     @Before
     public void openAccountScreen() {
         user = Screens.loggedIn(api, "13900000002");
-        Intent intent = new Intent().putExtra("user_info", Screens.userBean(user));
-        screen = Screens.start(UserAccountActivity.class, intent);
+        SettingActivity settings = Screens.start(SettingActivity.class, new Intent());
+        ((SettingLayoutBinding) DataBindingUtil.findBinding(settings.findViewById(R.id.cbOnlineSwitch))).accountItem.performClick();
+        screen = Screens.start(UserAccountActivity.class, Screens.awaitStarted(UserAccountActivity.class.getName()));
     }
 
     @Test

@@ -49,7 +49,8 @@ public class UserInfoFragmentTest {
         Screens.await("today's and all counts", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "2".contentEquals(me.todayCountText.getText()) && "3".contentEquals(me.totalCountText.getText());
+                // all: the 16 orders the seed gives him and the three added
+                return "2".contentEquals(me.todayCountText.getText()) && "19".contentEquals(me.totalCountText.getText());
             }
         });
         assertEquals("张伟", me.userNameText.getText().toString());
@@ -99,7 +100,7 @@ public class UserInfoFragmentTest {
     private static JSONObject order(User user, String takeTime) {
         JSONObject order = new JSONObject();
         order.put("orderNo", "T" + System.nanoTime());
-        order.put("memberId", user.id);
+        order.put("runnerId", user.id);
         order.put("takeTime", takeTime);
         order.put("totalMoney", 10);
         return order;
