@@ -74,7 +74,10 @@ public class CustomerEditText extends FrameLayout {
 		codeButton.setVisibility(isShowCodeButton ? VISIBLE : GONE);
 		icon.setImageResource(iconResId);
 		bottomDivider.setVisibility(isShowDivider ? VISIBLE : GONE);
-		editText.setHint(hint);
+		// Without a cetHint attribute the layout's own hint stays.
+		if (hint != null) {
+			editText.setHint(hint);
+		}
 		samText.setVisibility(isShowSam ? VISIBLE : GONE);
 		
 		// setFilters replaces every filter on the field, so any filter set in the layout is

@@ -78,7 +78,7 @@ public class BindingLayoutsTest {
         row.setLabelData(label);
         row.executePendingBindings();
 
-        assertEquals("3 h", text(row, "mboundView2"));
+        assertEquals("3小时", text(row, "mboundView2"));
         assertEquals("350 m", text(row, "mboundView4"));
         assertEquals("2.5 km", text(row, "mboundView6"));
         assertEquals(View.GONE, row.layoutRemark.getVisibility());
