@@ -11,7 +11,7 @@ public class SkillDescActivity extends DataBindActivity {
 
     /** 更换标题 */
     private void replaceTitle() {
-        actBinding.titleBar.titleText.setText(getString(R.string.title_act_skill_desc));
+        actBinding.getTitleBar().titleText.set(getString(R.string.title_act_skill_desc));
     }
 
     /**
