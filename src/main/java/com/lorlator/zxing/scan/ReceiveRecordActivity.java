@@ -253,7 +253,13 @@ public class ReceiveRecordActivity extends BaseActivity<ReceiveRecordBinding> {
                         .subscribe(new Subscriber<QrScanRecord>() {
                             @Override
                             public void onCompleted() {
-                                refresh();
+                                // refresh shows the loading view, which only the main thread may touch
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        refresh();
+                                    }
+                                });
                             }
 
                             @Override
