@@ -30,6 +30,7 @@ import com.lorlator.runner.bean.AuditTipsData;
 import com.lorlator.runner.bean.BaseListBean;
 import com.lorlator.runner.bean.BidOrderBean;
 import com.lorlator.runner.bean.CityBean;
+import com.lorlator.runner.mina.MsgService;
 import com.lorlator.runner.net.HttpUtil;
 import com.lorlator.runner.net.StringRequestCallBackImpl;
 import com.lorlator.runner.prefs.PrefsHelper;
@@ -154,6 +155,7 @@ public class BidOrderFragment extends BindListFragment<BidOrderBean> implements 
                     // 打开该抢单界面开关
                     getApp().setOnline(true);
                     PrefsHelper.getInstance(mContext).putBoolean2("user_online_status", true);
+                    MsgService.start(mContext.getApplicationContext());
 
 
                     doInitData();

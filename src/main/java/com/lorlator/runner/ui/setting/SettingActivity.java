@@ -11,6 +11,7 @@ import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.bean.DialogBean;
 import com.lorlator.runner.binding.SettingLayoutBinding;
 import com.lorlator.runner.dialog.CommonDialog;
+import com.lorlator.runner.mina.MsgService;
 import com.lorlator.runner.net.ApiConfig;
 import com.lorlator.runner.net.HttpUtil;
 import com.lorlator.runner.net.StringRequestCallBackImpl;
@@ -104,6 +105,11 @@ public class SettingActivity extends DataBindActivity<SettingLayoutBinding> {
     private void switchOnline(boolean isOnline) {
         PrefsHelper.getInstance(mContext).putBoolean2("user_online_status", isOnline);
         getApp().setOnline(isOnline);
+        if (isOnline) {
+            MsgService.start(getApplicationContext());
+        } else {
+            MsgService.stop(getApplicationContext());
+        }
         Intent intent = new Intent("com.lorlator.runner.onlineSwitch");
         intent.putExtra("onlineSwitch", isOnline);
         BroadcastUtil.send(mContext, intent);
