@@ -27,7 +27,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HorseApplicationTest {
@@ -71,15 +70,15 @@ public class HorseApplicationTest {
         newProcess(app);
         mainScreen();
         boot(app);
-        assertNull(pushServiceStarted(app));
+        assertNull(Screens.pushServiceStarted());
 
         prefs.putBoolean2("user_online_status", true);
         newProcess(app);
         mainScreen();
-        reportsPosition(app, 1);
+        reportsPosition(1);
         newProcess(app);
         boot(app);
-        reportsPosition(app, 2);
+        reportsPosition(2);
     }
 
     /** The app started again: the push start is not yet allowed. */
@@ -99,19 +98,9 @@ public class HorseApplicationTest {
         Screens.idle();
     }
 
-    /** The push service's start among the services started since the last look, or null. */
-    private static Intent pushServiceStarted(HorseApplication app) {
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (MsgService.class.getName().equals(started.getComponent().getClassName())) {
-                return started;
-            }
-        }
-        return null;
-    }
-
     /** The push service asked for runs and sends its position report (type 33) to the push stand-in. */
-    private void reportsPosition(HorseApplication app, int reports) {
-        Intent started = pushServiceStarted(app);
+    private void reportsPosition(int reports) {
+        Intent started = Screens.pushServiceStarted();
         assertNotNull("push service started", started);
         ServiceController<MsgService> service = Robolectric.buildService(MsgService.class, started).create();
         Screens.await("position report", () -> push.server().received().stream()

@@ -20,6 +20,7 @@ import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
 import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.dialog.CommonDialog;
+import com.lorlator.runner.mina.MsgService;
 import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.User;
@@ -100,6 +101,16 @@ public final class Screens {
         });
         assertEquals(className, started[0].getComponent().getClassName());
         return started[0];
+    }
+
+    /** The push service's start among the services started since the last look, or null. */
+    public static Intent pushServiceStarted() {
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (MsgService.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
     }
 
     /** The next activity the screen started for a result; of the class given unless that is null. */

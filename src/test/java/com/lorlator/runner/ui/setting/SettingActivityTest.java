@@ -29,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Settings, opened from the "Me" tab's gear icon: logging out ends the session and opens the
  * login screen; after going offline, its online switch and the grab tab's button connect the push
@@ -88,16 +86,15 @@ public class SettingActivityTest {
         meTab.checkBox.performClick();
         Screens.idle(300);
         assertFalse(PrefsHelper.getInstance(app).getBoolean("user_online_status", true));
-        // forget the starts asked for while online
-        while (shadowOf(app).getNextStartedService() != null) {
-        }
+        // forget the start asked for while online
+        Screens.pushServiceStarted();
 
         LorlatorMainActivity grab = Robolectric.buildActivity(LorlatorMainActivity.class).setup().get();
         Screens.idle(500);
         Button goOnline = (Button) grab.findViewById(R.id.btnReLoad);
         assertEquals("开启接单", goOnline.getText().toString());
         goOnline.performClick();
-        reportsOnline(app, 1);
+        reportsOnline(1);
 
         me.findViewById(R.id.rightStackTitle).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
@@ -105,17 +102,12 @@ public class SettingActivityTest {
         SettingLayoutBinding binding = DataBindingUtil.findBinding(settings.findViewById(R.id.cbOnlineSwitch));
         binding.onlineSwitch.performClick();
         binding.onlineSwitch.performClick();
-        reportsOnline(app, 2);
+        reportsOnline(2);
     }
 
     /** The push service was asked to start, runs, and reports the courier online (type 33). */
-    private void reportsOnline(HorseApplication app, int reports) {
-        Intent started = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
-            if (MsgService.class.getName().equals(next.getComponent().getClassName())) {
-                started = next;
-            }
-        }
+    private void reportsOnline(int reports) {
+        Intent started = Screens.pushServiceStarted();
         assertNotNull("push service started", started);
         ServiceController<MsgService> service = Robolectric.buildService(MsgService.class, started).create();
         Screens.await("online report", () -> push.server().positions().stream()
