@@ -57,7 +57,7 @@ public class AccountAdapter extends DataBindAdapter<AccountBean, AccountItemLayo
                     // step; otherwise the tap opens the editor.
                     if (!(aContext.getIsEdit()) && !TextUtils.isEmpty(getItem(position).getAccount())) {
                         aContext.getAccountBean().setId(id);
-                        aContext.getAccountBean().setAccount(binding.accountLabel.getText().toString().trim());
+                        aContext.getAccountBean().setAccount(binding.accountText.getText().toString().trim());
                         aContext.getAccountBean().setAccountName(binding.accountNameText.getText().toString().trim());
                         aContext.toShowNext();
                     } else {
