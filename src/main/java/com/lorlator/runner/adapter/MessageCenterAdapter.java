@@ -74,7 +74,8 @@ public class MessageCenterAdapter extends DataBindAdapter<MessageCenterBean, Mes
         String orderNo = null;
         try {
             JSONObject jsonObject = new JSONObject(params);
-            orderNo = (String) jsonObject.get("orderNo");
+            Object value = jsonObject.get("orderNo");
+            orderNo = value instanceof String ? (String) value : null;
         } catch (JSONException e) {
             e.printStackTrace();
         }
