@@ -25,8 +25,9 @@ public class PickerCheckAdapter<T extends PickerBean> extends DataBindAdapter<T,
     @Override
     protected void onBindView(final LayoutOnlyCheckboxBinding binding, final T pickerBean, final int position) {
         binding.checkBox.setText(pickerBean.getText());
-        // The stored state is applied before the listener is attached. If the order were reversed,
-        // a recycled row's old listener could write this state into another item.
+        // The old listener is cleared and the stored state applied before the new listener is attached,
+        // so a recycled row's old listener cannot write this state into another item.
+        binding.checkBox.setOnCheckedChangeListener(null);
         binding.checkBox.setChecked(pickerBean.isChecked());
         binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
