@@ -209,7 +209,7 @@ public class ApiClient {
 
     class HeaderInterceptor implements Interceptor {
         @Override
-        public Response intercept(Interceptor.Chain chain) {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             Request.Builder b = chain.request().newBuilder();
             b.addHeader("G-Agent", getAgentHeader());
             b.addHeader("Accept-Language", getAcceptLanguage());
@@ -233,11 +233,12 @@ public class ApiClient {
                         "public, only-if-cached, max-stale=" + maxStale);
             }
             Response response = null;
-            // On an I/O failure this returns null instead of throwing.
+            // On an I/O failure the error is printed and passed on to the caller.
             try {
                 response = chain.proceed(b.build());
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             return response;
         }
