@@ -293,9 +293,9 @@ public class ReservedOrderItemBinding extends ViewDataBinding {
                     toAddress = to.getAddress();
                     toDetails = to.getDetails();
                 }
-                // Address and details are joined directly. The from row is hidden only when the
-                // joined string is empty.
-                fromFullAddress = fromAddress + fromDetails;
+                // Address and details are joined, a missing part counting as empty. The from row
+                // is hidden only when the joined string is empty.
+                fromFullAddress = (fromAddress == null ? "" : fromAddress) + (fromDetails == null ? "" : fromDetails);
                 // 8 is View.GONE and 0 is View.VISIBLE. An empty or null remark hides the whole
                 // remark container.
                 remarkVisibility = remarkIsEmpty ? 8 : 0;
@@ -311,7 +311,7 @@ public class ReservedOrderItemBinding extends ViewDataBinding {
                 }
                 typeDrawable = rateTimeNegative ? getDrawableFromResource(this.typeIcon, R.drawable.label_list_reserved)
                         : getDrawableFromResource(this.typeIcon, R.drawable.label_list_realtime);
-                toFullAddress = toAddress + toDetails;
+                toFullAddress = (toAddress == null ? "" : toAddress) + (toDetails == null ? "" : toDetails);
                 boolean fromFullAddressIsEmpty = TextUtils.isEmpty(fromFullAddress);
                 boolean toFullAddressIsEmpty = TextUtils.isEmpty(toFullAddress);
                 if ((0xcL & dirtyFlags) != 0L) {
