@@ -2,6 +2,7 @@ package com.lorlator.runner.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -48,6 +49,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss();
+        DialogStack.getInstance().remove(this);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
         DialogStack.getInstance().remove(this);
     }
 
