@@ -58,6 +58,16 @@ public class InvitationCodeDialog extends BaseDialogFragment{
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		synchronized (InvitationCodeDialog.class) {
+			if (instance == this) {
+				instance = null;
+			}
+		}
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.invitation_dialog_layout;
 	}
