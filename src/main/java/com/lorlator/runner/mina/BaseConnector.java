@@ -150,6 +150,7 @@ public class BaseConnector {
 
         try {
             org.apache.mina.core.future.ConnectFuture connFuture = connector.connect(new InetSocketAddress(this.config.getHost(), this.config.getPort()));
+            this.connectFuture = connFuture;
             connFuture.awaitUninterruptibly();
             session = connFuture.getSession();
             Logger.logInfo(tag, "connect success");
