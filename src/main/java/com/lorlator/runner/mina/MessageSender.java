@@ -25,7 +25,7 @@ public class MessageSender extends BaseConnector {
 
     public boolean sendMsg(Msg msg) {
         boolean result = false;
-        if (session == null) {
+        if (session == null || !session.isConnected()) {
             Logger.logError(tag, "session is null");
             result = false;
         } else {
