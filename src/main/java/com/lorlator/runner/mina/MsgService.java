@@ -589,6 +589,7 @@ public class MsgService extends Service implements StartOption, OrderSource, Ses
     public void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "MsgService onDestroy");
+        handler.removeCallbacksAndMessages(null);
         try {
             // connector is null if connect() skipped creating it. The catch absorbs that case,
             // along with any failure to disconnect. The listener is dropped first so the close
