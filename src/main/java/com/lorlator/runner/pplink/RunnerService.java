@@ -215,8 +215,8 @@ public class RunnerService extends Service {
   }
   private void startLocation() {
     LogUtils.logInfo("RunnerService.startLocation()");
-    // Each call makes a new client without stopping the old one, and only the newest is stopped
-    // later.
+    // Each call stops the previous client before making a new one, so only one client runs.
+    stopLocation();
     locationClient = new LocationClient();
     locationClient.setLocationListener(new LocationListener(this));
     locationClient.start(getApplicationContext());
