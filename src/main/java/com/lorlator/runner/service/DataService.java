@@ -14,6 +14,8 @@ public class DataService extends Service {
 
     final String simpleName = getClass().getSimpleName();
 
+    private Timer timer;
+
     @Override
     @Nullable
     public IBinder onBind(Intent intent) {
@@ -22,14 +24,26 @@ public class DataService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command schedules another Timer, so repeated starts run several pollers at
-        // once.
+        // Repeated start commands reuse the running Timer, so only one poller runs at once.
         startPolling();
         // START_STICKY asks the system to recreate the service after it is killed.
         return Service.START_STICKY;
     }
 
     private void startPolling() {
-        new Timer().schedule(new PollTask(this), 0, 5000);
+        if (timer != null) {
+            return;
+        }
+        timer = new Timer();
+        timer.schedule(new PollTask(this), 0, 5000);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
