@@ -108,6 +108,7 @@ public abstract class BaseListActivity<T, DB extends ViewDataBinding> extends Da
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pageindex = (pageindex - 1) * PAGESIZE / 5 + 1;
                 PAGESIZE = 5;
                 isPullToRefresh = false;
                 getListData();
@@ -173,7 +174,12 @@ public abstract class BaseListActivity<T, DB extends ViewDataBinding> extends Da
             @Override
             public void failure(JsonListBean<T> response) {
                 stopLoading();
-                refreshList(null);
+                if (adapter.getCount() > 0) {
+                    isloading = false;
+                    mPullToRefreshListView.onRefreshComplete();
+                } else {
+                    refreshList(null);
+                }
             }
 
             @Override
