@@ -134,7 +134,11 @@ public abstract class BaseListFragment<T> extends BaseFragment<ViewDataBinding> 
 					@Override
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
-						PAGESIZE=5;
+						if(!isloading){
+							// 换回默认页大小时按已加载条数折算页码
+							pageindex=(pageindex-1)*PAGESIZE/5+1;
+							PAGESIZE=5;
+						}
 
 						isPullToRefresh = false;
 						getListData(true);
@@ -214,12 +218,18 @@ public abstract class BaseListFragment<T> extends BaseFragment<ViewDataBinding> 
 					}
 				} else {
 					LogUtils.d("requestListData为空");
+					refreshList(list,shouldAllow);
 				}
 			}
 			@Override
 			public void failure(JsonListBean bean) {
 				LogUtils.d("debug:---:"+bean.getMsg()+"--"+bean.getCode());
-				refreshList(null,shouldAllow);
+				if(adapter.getCount()>0){
+					isloading=false;
+					mPullToRefreshListView.onRefreshComplete();
+				}else{
+					refreshList(null,shouldAllow);
+				}
 				toShowToast(bean.getMsg());
 				if(TextUtils.equals(bean.getMsg(), "会话超时请重新登录")){
 					((BaseActivity)mContext).toLoginPage();
