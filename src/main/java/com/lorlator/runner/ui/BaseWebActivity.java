@@ -475,7 +475,8 @@ public abstract class BaseWebActivity extends DataBindActivity {
         @JavascriptInterface
         public String getUserMobile() {
             Logger.logInfo("用户请求了Mobile");
-            return getApp().getUserBean().getMobile();
+            UserBean userBean = getApp().getUserBean();
+            return userBean == null ? "" : userBean.getMobile();
         }
 
         @JavascriptInterface
