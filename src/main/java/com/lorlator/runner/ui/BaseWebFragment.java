@@ -184,9 +184,14 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
         }
 
         @JavascriptInterface
-        public void replaceTitle(String title){ //动态设置title
+        public void replaceTitle(final String title){ //动态设置title
             if(!TextUtils.isEmpty(title)){
-                ((DataBindActivity)getActivity()).setTitleText(title);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((DataBindActivity)getActivity()).setTitleText(title);
+                    }
+                });
             }
         }
 
