@@ -218,6 +218,9 @@ public abstract class BindListFragment<T> extends BaseFragment<BidOrderFragmentB
                 super.error(errorMsg);
                 ((BidOrderFragmentBinding) contentBind).listView.onRefreshComplete();
                 isloading = false;
+                if (pageindex > 1) {
+                    pageindex--;
+                }
 
                 setIngNoFailVisible(false, false, true);
             }
@@ -320,6 +323,7 @@ public abstract class BindListFragment<T> extends BaseFragment<BidOrderFragmentB
         } else {
             setIngNoFailVisible(false, false, false);
             adapter.refreshItems(list);
+            ((BidOrderFragmentBinding) contentBind).listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
     }
 }
