@@ -88,7 +88,6 @@ public abstract class PageListFragment<T> extends BaseFragment<ViewDataBinding> 
         if (pageindex > 1) {
             pageSize = (pageindex - 1) * PAGESIZE;
         }
-        pageindex = 1;
         isPullToRefresh = true;
         getListData();
     }
@@ -103,7 +102,7 @@ public abstract class PageListFragment<T> extends BaseFragment<ViewDataBinding> 
             params = new RequestParams();
         }
         params.addQueryStringParameter("page.size", "" + pageSize);
-        params.addQueryStringParameter("page.cur", "" + pageindex);
+        params.addQueryStringParameter("page.cur", "" + (isPullToRefresh ? 1 : pageindex));
         isloading = true;
         new HttpUtil(mContext, params).get(initUrl(), new StringRequestCallBackImpl<JsonListBean<T>>(mContext, getType()) {
             @Override
@@ -139,6 +138,9 @@ public abstract class PageListFragment<T> extends BaseFragment<ViewDataBinding> 
     }
 
     protected void refreshList(List<T> list) {
+        if (isPullToRefresh) {
+            pageindex = 1;
+        }
         Logger.logDebug(TAG, "refreshList page " + pageindex);
         isloading = false;
         mPullToRefreshListView.onRefreshComplete();
