@@ -199,8 +199,7 @@ public abstract class PullStartFreshBaseListFragment<T> extends BaseFragment {
       @Override
       public void success(JsonBean<MyOrderListBean> t) {
         List<T> data = parseStringToList(t);
-        // A null parse result leaves isloading set and the pull indicator running, so later
-        // refreshes only toast until a non-null result arrives.
+        // A null parse result is handled like an empty one: loading ends and no-data is shown.
         if (data != null) {
           if (data.size() > 0) {
             LogUtils.log("requestListData长度为:" + data.size());
@@ -212,6 +211,7 @@ public abstract class PullStartFreshBaseListFragment<T> extends BaseFragment {
           LogUtils.log("cunt item: " + adapter.getCount());
         } else {
           LogUtils.log("requestListData为空");
+          refreshList(null);
         }
       }
     });
