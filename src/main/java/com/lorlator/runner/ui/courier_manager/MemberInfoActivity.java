@@ -129,7 +129,8 @@ public class MemberInfoActivity extends BaseActivity {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_modify_member:
-                toSelectAreaPage(memberBean);
+                if (memberBean != null)
+                    toSelectAreaPage(memberBean);
                 break;
             case R.id.bt_remove_member:
                 if (fromCode == CODE_FROM_ALLMEMBERS) {
@@ -203,7 +204,7 @@ public class MemberInfoActivity extends BaseActivity {
         if (id.equals(courierBehalf)) {
             toShowToast("不能删除自己");
         } else {
-            CommonDialog dialog = CommonDialog.newInstance("是否删除" + memberBean.getName() + "?",
+            CommonDialog dialog = CommonDialog.newInstance("是否删除" + (memberBean != null ? memberBean.getName() : "") + "?",
                     "取消", "确认");
             dialog.setDialogAction(new DialogAction() {
                 @Override
