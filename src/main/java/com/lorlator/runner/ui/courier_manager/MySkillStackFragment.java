@@ -138,7 +138,7 @@ public class MySkillStackFragment extends
 
     @Override
     protected void onHttpResponseFailure(BaseListBean<SkillBean> dataBean) {
-        setIngNoFailVisible(false, true, false);
+        setIngNoFailVisible(false, false, true);
     }
 
     @Override
