@@ -163,9 +163,9 @@ public class SkillDescFragment extends BaseFragment<SkillDescBinding> {
         RequestParams params = new RequestParams();
         HttpUtil httpUtil = new HttpUtil(mContext, params);
         if (!TextUtils.isEmpty(url)) {
-        // The millisecond timestamp names the cached file, so two downloads started in the same
-        // millisecond would share one name.
-        httpUtil.download(url, FileUtils.getDiskCacheDir(mContext, "certPhoto").getAbsolutePath()+ "/" + new Date().getTime()+".jpg",true, true, new RequestCallBack<File>() {
+        // The millisecond timestamp and the image index name the cached file, so downloads started
+        // in the same millisecond still get distinct names.
+        httpUtil.download(url, FileUtils.getDiskCacheDir(mContext, "certPhoto").getAbsolutePath()+ "/" + new Date().getTime() + "_" + index + ".jpg",true, true, new RequestCallBack<File>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 setIngNoFailVisible(false, false, false);
