@@ -62,7 +62,12 @@ public class TaskDetailActivity extends DataBindActivity<TaskDetailBinding>{
                 if (TextUtils.isEmpty(introQuoteStr)) {
                     introQuoteStr = "";
                 }
-                int priceBasicQuote = Integer.valueOf(priceBasicQuoteStr);
+                int priceBasicQuote;
+                try {
+                    priceBasicQuote = Integer.valueOf(priceBasicQuoteStr);
+                } catch (NumberFormatException e) {
+                    priceBasicQuote = 0;
+                }
 
                 if (priceBasicQuote <= 0) {
                     toShowToast("请输入有效基础价");
