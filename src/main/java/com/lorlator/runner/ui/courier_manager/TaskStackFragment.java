@@ -83,7 +83,11 @@ public class TaskStackFragment extends BaseHttpFragment<BaseListBean<ProjectBean
         } else {
             contentBind.itemList.setVisibility(View.VISIBLE);
         }
-        itemsAdapter.refreshItems(projectBeanList);
+        if (itemsAdapter == null) {
+            initAdapter(projectBeanList);
+        } else {
+            itemsAdapter.refreshItems(projectBeanList);
+        }
     }
 
     @Override
@@ -161,9 +165,11 @@ public class TaskStackFragment extends BaseHttpFragment<BaseListBean<ProjectBean
         super.onResume();
         registerCityChangedReceiver(this);
 
-        loginSuccessReceiver = new LoginSuccessReceiver(this);
-        IntentFilter intentFilter = new IntentFilter(loginSuccessReceiver.getAction());
-        registerLocalBroadcastReceiver(loginSuccessReceiver, intentFilter);
+        if (loginSuccessReceiver == null) {
+            loginSuccessReceiver = new LoginSuccessReceiver(this);
+            IntentFilter intentFilter = new IntentFilter(loginSuccessReceiver.getAction());
+            registerLocalBroadcastReceiver(loginSuccessReceiver, intentFilter);
+        }
     }
 
     @Override
@@ -172,6 +178,7 @@ public class TaskStackFragment extends BaseHttpFragment<BaseListBean<ProjectBean
         unRegisterCityChangedReceiver();
         if (loginSuccessReceiver != null) {
             unRegisterLocalBroadcastReceiver(loginSuccessReceiver);
+            loginSuccessReceiver = null;
         }
     }
 

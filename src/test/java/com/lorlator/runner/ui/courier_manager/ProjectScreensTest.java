@@ -23,6 +23,7 @@ import com.lorlator.runner.R;
 import com.lorlator.runner.bean.BannerBean;
 import com.lorlator.runner.bean.ProjectBean;
 import com.lorlator.runner.bean.RegionBean;
+import com.lorlator.runner.utils.BroadcastUtil;
 import com.lorlator.runner.widget.banner.XBanner;
 import com.lorlator.stubs.server.ApiServerRule;
 
@@ -61,6 +62,18 @@ public class ProjectScreensTest {
         Intent detail = shadowOf(community).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2L, ((ProjectBean) detail.getSerializableExtra("projectBean")).getId());
+    }
+
+    @Test
+    public void projectsOpenedLoggedOutAreListedOnceTheCourierLogsIn() throws Exception {
+        HorseApplication.getInstance().setCityId("021");
+        Activity community = start(CommunityActivity.class,
+                new Intent().putExtra(CommunityActivity.EXTRA_PAGE_INDEX, CommunityActivity.PAGE_PROJECTS));
+        final ListView list = (ListView) community.findViewById(R.id.lv_fragment_items);
+        loggedIn(api, "13800000000");
+        // what the login screen sends on success
+        BroadcastUtil.sendBroadcast(community, new Intent("com.lorlator.runner.login.success"));
+        await(() -> count(list) == 2);
     }
 
     @Test
