@@ -105,6 +105,9 @@ public class TeamFragment extends BaseFragment2<BaseListBean<RegionBean>> {
                 public void success(JsonBean<CourierBehalf> response) {
                     // The flag and id are cached on the application so later visits take the else
                     // branch and skip this request.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     isCourierManager = response.getData().isFlag();
                     ((HorseApplication)getActivity().getApplication()).setCourierManager(isCourierManager);
                     ((HorseApplication)getActivity().getApplication()).setCourierBehalfId(response.getData().getId());
