@@ -412,8 +412,9 @@ public class BillActivity extends DataBindActivity<BillActivityBinding> {
                         return;
                     }
 
-                    // A jingxi-only order with no wash items skips the save and pays directly.
-                    if (!DateUtils2.isEmpty(deliveryProperty.getJingxi()) && washCount <= 0) {
+                    // A jingxi-only order with no wash items, or any order without a wash list,
+                    // skips the save and pays directly.
+                    if ((!DateUtils2.isEmpty(deliveryProperty.getJingxi()) && washCount <= 0) || washAdapter == null) {
                         doPayAction();
                     } else {
                         if (!isDeliverySaved)

@@ -29,6 +29,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorlator.runner.R;
 import com.lorlator.runner.bean.DeliveryPriceBean;
+import com.lorlator.runner.bean.DeliveryProperty;
+import com.lorlator.runner.bean.DeliveryPropertySku;
 import com.lorlator.runner.bean.GodoorLocation;
 import com.lorlator.runner.bean.Point;
 import com.lorlator.runner.binding.ItemCountLayoutBinding;
@@ -192,6 +194,22 @@ public class OrderActionJobsTest {
         assertEquals("{\"W01\":2}", order("LD0001").getJSONObject("washCounts").toJSONString());
         // paid, the order goes out for delivery: it leaves the to-pick-up list (status 2) for the to-sign one
         assertEquals(3, order("LD0001").getIntValue("status"));
+    }
+
+    @Test
+    public void anIronOnlyBillGoesStraightToItsPayment() throws Exception {
+        laundryOrder("LD0003");
+        DeliveryProperty ironOnly = new DeliveryProperty();
+        ironOnly.setIron(Arrays.asList(new DeliveryPropertySku()));
+        DeliveryPriceBean price = new DeliveryPriceBean();
+        price.setOrderNo("LD0003");
+        price.setPrice(1500);
+        price.setDiscountPrice(1500);
+        BillActivity bill = start(BillActivity.class, new Intent().putExtra("deliveryProperty", ironOnly).putExtra("priceBean", price));
+        // no wash list to save: the tap asks for the QR code at once
+        bill.findViewById(R.id.tv_pay).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.qr_code_img) != null);
     }
 
     @Test
