@@ -179,18 +179,23 @@ public class MyOrderFragment extends BaseFragment<FrgOrderManagerBinding> implem
 
         super.onResume();
 
-        // A new receiver is built on every resume, while onStop unregisters only the latest one;
-        // resume and stop must keep pairing one to one or an earlier registration stays active.
-        loginSuccessReceiver = new LoginSuccessReceiver(this);
-        IntentFilter loginSuccessFilter = new IntentFilter(loginSuccessReceiver.getAction());
-        registerLocalBroadcastReceiver(loginSuccessReceiver, loginSuccessFilter);
+        // A receiver is built and registered only when none is active; onStop unregisters it and
+        // clears the field so the next resume registers a new one.
+        if (loginSuccessReceiver == null) {
+            loginSuccessReceiver = new LoginSuccessReceiver(this);
+            IntentFilter loginSuccessFilter = new IntentFilter(loginSuccessReceiver.getAction());
+            registerLocalBroadcastReceiver(loginSuccessReceiver, loginSuccessFilter);
+        }
     }
 
     @Override
     public void onStop() {
 
         super.onStop();
-        unRegisterLocalBroadcastReceiver(loginSuccessReceiver);
+        if (loginSuccessReceiver != null) {
+            unRegisterLocalBroadcastReceiver(loginSuccessReceiver);
+            loginSuccessReceiver = null;
+        }
     }
 
     public void refreshList() {
@@ -207,6 +212,7 @@ public class MyOrderFragment extends BaseFragment<FrgOrderManagerBinding> implem
 
         if (!HorseApplication.getInstance().isLogin()) {
             toShowToast("请先登录");
+            contentBind.pullToRefreshList.onRefreshComplete();
             return;
         }
         Logger.logInfo("requestOrderListData");
@@ -228,12 +234,14 @@ public class MyOrderFragment extends BaseFragment<FrgOrderManagerBinding> implem
                     public void error(String error) {
 
                         super.error(error);
+                        contentBind.pullToRefreshList.onRefreshComplete();
                         setIngNoFailVisible(false, false, true);
                     }
 
                     @Override
                     public void failure(JsonBean<MyOrderListBean> missBean) {
 
+                        contentBind.pullToRefreshList.onRefreshComplete();
                         setIngNoFailVisible(false, false, false);
                         MyOrderFragment.this.toShowToast(missBean.getMsg());
                         //注销登录
