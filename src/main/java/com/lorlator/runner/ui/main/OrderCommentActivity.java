@@ -297,6 +297,9 @@ public class OrderCommentActivity extends DataBindActivity<ActOrderCommentBindin
 		initTitle();
 
 		Bundle startData = getIntent().getBundleExtra("data");
+		if (startData == null) {
+			startData = new Bundle();
+		}
 		String orderNo = startData.getString("orderNo");
 		// A missing "tid" means a new comment (2); 1 opens the saved comment read-only.
 		int commentMode = startData.getInt("tid", 2); // mode : 1 == history, 2  == new -> default 2
