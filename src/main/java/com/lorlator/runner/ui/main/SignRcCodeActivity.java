@@ -59,7 +59,11 @@ public class SignRcCodeActivity extends BaseActivity {
         String priceStr = etPrice.getText().toString();
         double price = 0;
         if (!TextUtils.isEmpty(priceStr)) {
-            price = Double.valueOf(priceStr) * 100;
+            try {
+                price = Double.valueOf(priceStr) * 100;
+            } catch (NumberFormatException e) {
+                return;
+            }
         }
         if (!TextUtils.isEmpty(signCode) && price > 0) {
             RcInfoDialog rcInfoDialog = new RcInfoDialog(price, signCode, new RcConfirmListener() {
