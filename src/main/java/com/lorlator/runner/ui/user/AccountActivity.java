@@ -86,7 +86,15 @@ public class AccountActivity extends BaseListActivity<AccountBean, AccountLayout
         }
         BigDecimal withDrawCash;
         int applyD;
-        withDrawCash = new BigDecimal(input);
+        try
+        {
+            withDrawCash = new BigDecimal(input);
+        }
+        catch (NumberFormatException e)
+        {
+            toShowToast("请输入正确的提现金额");
+            return;
+        }
         applyD =
                 withDrawCash.multiply(new BigDecimal(100)).setScale(0, RoundingMode.HALF_UP).intValue();
         debug("applyD:" + applyD);
