@@ -57,7 +57,7 @@ public class AddressEditActivity extends DataBindActivity<ActAddrEditBinding> im
         {
             intent.putExtra(KEY_DATA_INTENT_COME, bean);
         }
-        context.startActivityForResult(intent, REQUEST_CODE_ADDR_EDIT);
+        context.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -281,6 +281,7 @@ public class AddressEditActivity extends DataBindActivity<ActAddrEditBinding> im
         } catch (Exception e)
         {
             Logger.logError(e.toString());
+            PrefsHelper.getInstance(this).putString("addressPrefix", "");
             return;
         }
         showPickAddrCodeWindow();
