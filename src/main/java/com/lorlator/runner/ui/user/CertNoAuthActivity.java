@@ -185,7 +185,7 @@ public class CertNoAuthActivity extends DataBindActivity<CertNoAuthLayoutBinding
         HttpUtil httpUtil = new HttpUtil(mContext, httpParams);
         if (!TextUtils.isEmpty(url)) {
             String targetUrl = FileUtils.getDiskCacheDir(mContext, "certPhoto").getAbsolutePath()
-                    + "/" + new Date().getTime() + ".jpg";
+                    + "/" + new Date().getTime() + "_" + fromIndex + ".jpg";
             httpUtil.download(url, targetUrl, true, true, new RequestCallBack<File>() {
                 @Override
                 public void onStart() {
