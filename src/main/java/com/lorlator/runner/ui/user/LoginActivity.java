@@ -154,6 +154,7 @@ public class LoginActivity extends DataBindActivity<LoginLayoutBinding> {
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(KEY_FRESH_USER_DATA, userBean);
+                intent.putExtras(bundle);
 
                 //设置返回数据
                 setIntent(intent);
