@@ -54,7 +54,7 @@ public class MessageCenterActivity extends DataBindActivity<MessageCenterLayoutB
         contentBind.tabsC.setIndicatorHeight((int) getResources().getDimension(R.dimen.tab_line_height));
         contentBind.tabsC.setIndicatorColorResource(R.color.lorlator_theme_color);
         //设置Indicator的内边距
-        contentBind.tabsC.setIndicatorPadding(R.dimen.tab_height);
+        contentBind.tabsC.setIndicatorPadding((int) getResources().getDimension(R.dimen.tab_height));
         // 设置Tab标题文字被选中的颜色
         contentBind.tabsC.setSelectedTextColorResource(R.color.lorlator_theme_color);
         // 设置Tab标题文字的颜色
