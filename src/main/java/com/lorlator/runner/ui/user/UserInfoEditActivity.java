@@ -81,7 +81,8 @@ public class UserInfoEditActivity extends DataBindActivity<UserInfoEditBinding> 
         contentBind.itemEditAddress.setOnClickListener(this);
         contentBind.itemEditAlipayAccount.setOnClickListener(this);
 
-        requestAddrPrefixDataRemote();
+        if (userBean != null)
+            requestAddrPrefixDataRemote();
 
         if (userBean != null) {
             UserBeanWrapper userinfoWrapper = new UserBeanWrapper();
