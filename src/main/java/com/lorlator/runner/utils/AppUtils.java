@@ -133,7 +133,7 @@ public final class AppUtils {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.ledOnMS = 5000;
         //设置默认
-        notification.defaults = Notification.DEFAULT_ALL;
+        notification.defaults = Notification.DEFAULT_ALL & ~Notification.DEFAULT_SOUND;
         notification.when = System.currentTimeMillis();
         NotificationManager noMgr = (NotificationManager) mContext
                 .getSystemService(Context.NOTIFICATION_SERVICE);
