@@ -127,8 +127,8 @@ public class BitmapUtils {
                 }
                 // The output is never larger than the source image, so a small image in a large
                 // view is not upscaled here.
-                bmpWidth = Math.min(viewWidth, imageWidth);
-                bmpHeight = Math.min(viewHeight, imageHeight);
+                bmpWidth = Math.min(viewWidth, clipWidth);
+                bmpHeight = Math.min(viewHeight, clipHeight);
                 clipRect = new Rect(x, y, clipWidth + x, clipHeight + y);
                 bmpRect = new Rect(0, 0, bmpWidth, bmpHeight);
                 break;
@@ -210,14 +210,13 @@ public class BitmapUtils {
      */
     public static byte[] compressToByteArray(Bitmap image, int maxSize) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // The first pass is at quality 100, and each later pass steps down by 5. The loop has no
-        // lower bound, so if maxSize cannot be reached, quality goes to 0 and then negative, which
-        // compress rejects.
+        // The first pass is at quality 100, and each later pass steps down by 5. The loop stops
+        // after the pass at quality 0, so if maxSize cannot be reached, that result is kept.
         int options = 100;
         //质量压缩方法，把压缩后的数据存放到baos中
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
         //循环判断压缩后图片是否大于maxSize,大于继续压缩
-        while (baos.toByteArray().length / 1024 > maxSize) {
+        while (baos.toByteArray().length / 1024 > maxSize && options >= 0) {
             // 重置baos即清空baos
             baos.reset();
             // 这里压缩options%，把压缩后的数据存放到baos中
