@@ -61,8 +61,8 @@ public class MapNavigator {
                 intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
 
-                // The name and coordinates are joined into the URI without encoding.
-                String url1 = "baidumap://map/direction?destination=name:" + navigationData.getdAddress()
+                // The name is encoded before it is joined into the URI with the coordinates.
+                String url1 = "baidumap://map/direction?destination=name:" + Uri.encode(navigationData.getdAddress())
                         + "|latlng:" + navigationData.getdLat() + "," + navigationData.getdLon()
                         + "&mode=riding";
                 intent.setData(Uri.parse(url1));

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class MapNavigatorTest {
 
         double[] bd = CoordinateUtils.offsetCoordinate(121.4737, 31.2304);
         Intent nav = shadowOf(activity).getNextStartedActivity();
-        assertEquals("baidumap://map/direction?destination=name:人民广场|latlng:" + bd[1] + "," + bd[0]
+        assertEquals("baidumap://map/direction?destination=name:" + Uri.encode("人民广场") + "|latlng:" + bd[1] + "," + bd[0]
                 + "&mode=riding", nav.getDataString());
     }
 
