@@ -1,5 +1,6 @@
 package com.lorlator.runner.utils;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -29,12 +30,12 @@ public class UrlBuilder {
         StringBuilder sb = new StringBuilder();
         String param = "";
         // Parameter order follows HashMap iteration and is not the order they were added. Values
-        // are not URL-encoded.
+        // are URL-encoded.
         if (params.size() > 0) {
             for (String key : this.params.keySet()) {
                 sb.append(key);
                 sb.append("=");
-                sb.append(params.get(key));
+                sb.append(Uri.encode(params.get(key)));
                 sb.append("&");
             }
 
