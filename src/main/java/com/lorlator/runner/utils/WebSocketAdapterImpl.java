@@ -63,6 +63,7 @@ public class WebSocketAdapterImpl implements IWebSocketAdapter {
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 super.onClosing(webSocket, code, reason);
                 Log.i(WebSocketAdapterImpl.class.getSimpleName(), "onClosing");
+                webSocket.close(1000, null);
             }
 
             @Override
