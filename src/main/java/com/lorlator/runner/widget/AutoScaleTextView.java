@@ -40,12 +40,13 @@ public class AutoScaleTextView extends AppCompatTextView {
         // Copy the view's paint so measuring at trial sizes does not change the displayed text.
         paint.set(getPaint());
 
-        // 二分查找能放入宽度的最大字号，上限会随之保留
-        while (maxTextSize - minSize > 0.5f) {
-            float size = (maxTextSize + minSize) / 2;
+        // 二分查找能放入宽度的最大字号，上限只在本次查找中收缩
+        float maxSize = maxTextSize;
+        while (maxSize - minSize > 0.5f) {
+            float size = (maxSize + minSize) / 2;
             paint.setTextSize(size);
             if (paint.measureText(text) >= viewWidth) {
-                maxTextSize = size;
+                maxSize = size;
             } else {
                 minSize = size;
             }
