@@ -163,7 +163,10 @@ public class WheelAreaPicker extends LinearLayout {
         if (!DateUtils2.isEmpty(cityNames)) {
             Logger.logInfo("setCityAndTownData, index of city now: " + cityIndex);
             // cityIndex must lie within the new city list; the province listener resets it to 0
-            // first.
+            // first, and a stale index past the end of the list falls back to 0 here.
+            if (cityIndex >= cityNames.size()) {
+                cityIndex = 0;
+            }
             cityPicker.setSelectedItemPosition(cityIndex);
             AddrPrefixCityBean addrPrefixCityBean = cityList.get(cityIndex);
             // A null city entry gives an empty town wheel rather than an exception.
@@ -184,8 +187,8 @@ public class WheelAreaPicker extends LinearLayout {
      */
     public void setProvinceData(List<AddrPrefixProvinceBean> data) {
         this.provinceList = data;
-        // The data must not be null. Names are appended to provinceNames, which is not cleared
-        // here.
+        // The data must not be null. provinceNames is cleared and refilled from the new data.
+        provinceNames.clear();
         for (AddrPrefixProvinceBean provinceData : this.provinceList) {
             provinceNames.add(provinceData.getDictDesc());
         }
