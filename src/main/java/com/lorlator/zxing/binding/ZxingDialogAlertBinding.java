@@ -158,6 +158,7 @@ public class ZxingDialogAlertBinding extends ViewDataBinding {
                 // 8 is View.GONE and 0 is View.VISIBLE, so an empty title hides both the title and
                 // the divider.
                 alertTitleViewGONEViewVISIBLE = alertTitleViewVS?8:0;
+                TextViewBindingAdapter.setText(this.titleView, alertTitle);
             }
         } else {
             alertContent = null;
