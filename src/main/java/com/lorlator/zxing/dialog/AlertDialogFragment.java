@@ -116,7 +116,7 @@ public class AlertDialogFragment extends DialogFragment {
             f.setAccessible(true);
             f.setBoolean(this, false);
 
-            f = DialogFragment.class.getDeclaredField("mDismissed");// NoSuchFieldException
+            f = DialogFragment.class.getDeclaredField("mShownByMe");// NoSuchFieldException
             f.setAccessible(true);
             f.setBoolean(this, true);
         } catch (Exception e) {
