@@ -206,12 +206,13 @@ public class ReceiveRecordActivity extends BaseActivity<ReceiveRecordBinding> {
                                 stopLoading();
                             }
 
-                            // On error the loading indicator started in onStart is not stopped
+                            // On error the loading indicator started in onStart is stopped
                             // here.
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
-                                Log.e(tag, e.getMessage());
+                                Log.e(tag, String.valueOf(e.getMessage()));
+                                stopLoading();
                             }
 
                             @Override
