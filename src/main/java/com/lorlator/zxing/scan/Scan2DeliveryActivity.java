@@ -144,15 +144,21 @@ public class Scan2DeliveryActivity extends CaptureActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                Log.e("Scan2Delivery", "submitDelivery failed", e);
+                                showToastAt(Scan2DeliveryActivity.this, "提交失败", DisplayUtils.dp2px(Scan2DeliveryActivity.this, 80.0F));
+                                restartScanner();
                             }
 
                             @Override
                             public void onNext(Bean bean) {
-                                // Only code "200" restarts the scanner. On any other code, or on
-                                // an error, the scanner stays paused.
+                                // Only code "200" sets the result. On any other code, or on an
+                                // error, a message is shown and the scanner is restarted as well.
                                 if (TextUtils.equals("200", bean.getCode())) {
                                     showToastAt(Scan2DeliveryActivity.this, bean.getMsg(), DisplayUtils.dp2px(Scan2DeliveryActivity.this, 80.0F));
                                     setResult(RESULT_OK);
+                                    restartScanner();
+                                } else {
+                                    showToastAt(Scan2DeliveryActivity.this, bean.getMsg(), DisplayUtils.dp2px(Scan2DeliveryActivity.this, 80.0F));
                                     restartScanner();
                                 }
                             }
