@@ -36,9 +36,13 @@ public class Scan2ReceiveActivity extends CaptureActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Bean>() {
+                            private boolean rejected;
+
                             @Override
                             public void onCompleted() {
-                                restartScanner();
+                                if (!rejected) {
+                                    restartScanner();
+                                }
                             }
 
                             @Override
@@ -57,6 +61,7 @@ public class Scan2ReceiveActivity extends CaptureActivity {
                                 } else {
                                     // A rejected waybill shows the server message in a dialog;
                                     // closing the dialog restarts the scanner.
+                                    rejected = true;
                                     new AlertDialogFragment.Builder()
                                             .setContent(bean.getMsg())
                                             .setCallback(new ResultCallback() {
