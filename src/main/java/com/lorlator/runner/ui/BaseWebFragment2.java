@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 
 import com.lorlator.runner.R;
 import com.lorlator.runner.applib.bean.Bean;
+import com.lorlator.runner.applib.bean.UserBean;
 import com.lorlator.runner.utils.AppUtils;
 import com.lorlator.runner.utils.LogUtils;
 
@@ -138,9 +139,14 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 	final class JSNativeMethod {
 
 		@JavascriptInterface
-		public void replaceTitle(String title) {
+		public void replaceTitle(final String title) {
 			if (!TextUtils.isEmpty(title))
-				((BaseActivity) getActivity()).setTitle(title);
+				getActivity().runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						((BaseActivity) getActivity()).setTitle(title);
+					}
+				});
 		}
 		@JavascriptInterface
 		public void showToast(String msg) {
@@ -161,7 +167,8 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 		} 
 		@JavascriptInterface
 		public String getUserMobile() {
-			return getApp().getUserBean().getMobile();
+			UserBean userBean = getApp().getUserBean();
+			return userBean == null ? "" : userBean.getMobile();
 		}
 		@JavascriptInterface
 		public String versionName() {
