@@ -240,12 +240,12 @@ public class HistoryOrderItemBinding extends android.databinding.ViewDataBinding
                 orderToDetails = orderTo.getDetails();
             }
             // Address and details are joined with no separator, e.g. "Park Rd" + "Gate 2" gives
-            // "Park RdGate 2".
-            orderFromText = orderFromAddress + orderFromDetails;
+            // "Park RdGate 2"; a missing part counts as empty.
+            orderFromText = (orderFromAddress == null ? "" : orderFromAddress) + (orderFromDetails == null ? "" : orderFromDetails);
             remarkVisibility = orderRemarkEmpty ? View.GONE : View.VISIBLE;
             // Only status 7 shows the action button.
             actionButtonVisibility = orderStatusInt7 ? View.VISIBLE : View.GONE;
-            orderToText = orderToAddress + orderToDetails;
+            orderToText = (orderToAddress == null ? "" : orderToAddress) + (orderToDetails == null ? "" : orderToDetails);
         }
         else {
             // Placeholders. The views that read these values are set only when 0x6 is dirty.
