@@ -141,8 +141,8 @@ public class LorlatorMainAdapter extends AFBaseAdapter<OrderBean>
     {
         try {
             LorlatorMainViewHolder holder = (LorlatorMainViewHolder) baseHolder;
-            holder.fromAddressView.setText(t.getFrom().getAddress() + " " + t.getFrom().getDetails());
-            holder.toAddressView.setText(t.getTo().getAddress() + " " + t.getTo().getDetails());
+            holder.fromAddressView.setText((t.getFrom().getAddress() == null ? "" : t.getFrom().getAddress()) + " " + (t.getFrom().getDetails() == null ? "" : t.getFrom().getDetails()));
+            holder.toAddressView.setText((t.getTo().getAddress() == null ? "" : t.getTo().getAddress()) + " " + (t.getTo().getDetails() == null ? "" : t.getTo().getDetails()));
             holder.currDistanceView.setText(NumberUtils.format(Float.valueOf(t.getCurrDistance())));
             holder.distanceView.setText(NumberUtils.format((float) t.getDistance()));
             holder.remarkView.setText(t.getRemark());
