@@ -167,7 +167,7 @@ public class UserInfoEditActivity extends DataBindActivity<UserInfoEditBinding> 
         addressBean.setAddrTextDetail(userBean.getAddress());
         addressBean.setAddrPrefixText(addrPrefixStr);
 
-        AddressEditActivity.launch(this, 233, addressBean);
+        AddressEditActivity.launch(this, AddressEditActivity.REQUEST_CODE_ADDR_EDIT, addressBean);
     }
 
     private void doEditAlipayAccount() {
@@ -220,7 +220,7 @@ public class UserInfoEditActivity extends DataBindActivity<UserInfoEditBinding> 
                             }
                         }
                         break;
-                    case 233:
+                    case AddressEditActivity.REQUEST_CODE_ADDR_EDIT:
                         AddressBean addressBean = (AddressBean)data.getSerializableExtra
                                 ("dataBack");
                         refreshAddresText(addressBean.getAddrPrefixCode(), addressBean
@@ -230,7 +230,7 @@ public class UserInfoEditActivity extends DataBindActivity<UserInfoEditBinding> 
 
                         requestUserInfo();
                         break;
-                    case 321:
+                    case AccountActivity.REQUEST_ACCOUNT_CODE:
                         requestAlipayAccount(userBean.getId());
                         break;
                 }
