@@ -38,8 +38,8 @@ public class ZxingDlgLoginBinding extends ViewDataBinding {
     private InverseBindingListener passwordWatcher;
 
 
+    public final Button cancelButton;
     public final Button loginButton;
-    public final Button registerButton;
 
     public final EditText accountEdit;
     public final EditText passwordEdit;
@@ -89,10 +89,10 @@ public class ZxingDlgLoginBinding extends ViewDataBinding {
         };
         Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
 
-        this.loginButton = (Button) bindings[3];
+        this.cancelButton = (Button) bindings[3];
+        this.cancelButton.setTag(null);
+        this.loginButton = (Button) bindings[4];
         this.loginButton.setTag(null);
-        this.registerButton = (Button) bindings[4];
-        this.registerButton.setTag(null);
         this.accountEdit = (EditText) bindings[1];
         this.accountEdit.setTag(null);
         this.passwordEdit = (EditText) bindings[2];
@@ -185,10 +185,10 @@ public class ZxingDlgLoginBinding extends ViewDataBinding {
             }
         }
         if ((temp & 24L) != 0L) {
-            this.loginButton.setOnClickListener(accountLoginDialogRegisterButtonAndroidViewViewOnClickListenerNull);
+            this.cancelButton.setOnClickListener(accountLoginDialogRegisterButtonAndroidViewViewOnClickListenerNull);
             // Both buttons share one delegate, so the listener has to tell them apart by the View
             // passed in.
-            this.registerButton.setOnClickListener(accountLoginDialogRegisterButtonAndroidViewViewOnClickListenerNull);
+            this.loginButton.setOnClickListener(accountLoginDialogRegisterButtonAndroidViewViewOnClickListenerNull);
         }
         if ((temp & 21L) != 0L) {
             // This write fires accountWatcher, which stores the same text back into the field. The

@@ -58,9 +58,9 @@ public class LoginDialog extends DialogFragment {
         binding.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view == binding.loginButton) {
+                if (view == binding.cancelButton) {
                     dismissAllowingStateLoss();
-                } else if (view == binding.registerButton) {
+                } else if (view == binding.loginButton) {
                     if (listener != null) {
                         // Reads the binding's current data so values typed into the two-way bound
                         // fields are included.

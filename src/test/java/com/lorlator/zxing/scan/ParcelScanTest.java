@@ -93,7 +93,7 @@ public class ParcelScanTest {
         ZxingDlgLoginBinding login = binding(dialog.getDialog().getWindow().getDecorView(), ZxingDlgLoginBinding.class);
         login.accountEdit.setText("sto001");
         login.passwordEdit.setText("sto123");
-        login.registerButton.performClick();
+        login.loginButton.performClick();
         Intent toScan = startedForResult(records, Scan2ReceiveActivity.class);
         assertEquals("sto001", toScan.getStringExtra("empCode"));
 
