@@ -151,16 +151,13 @@ public class Scan2DeliveryActivity extends CaptureActivity {
 
                             @Override
                             public void onNext(Bean bean) {
-                                // Only code "200" sets the result. On any other code, or on an
-                                // error, a message is shown and the scanner is restarted as well.
+                                // The server's message is shown and the scanner restarted whatever
+                                // the code; only code "200" sets the result.
+                                showToastAt(Scan2DeliveryActivity.this, bean.getMsg(), DisplayUtils.dp2px(Scan2DeliveryActivity.this, 80.0F));
                                 if (TextUtils.equals("200", bean.getCode())) {
-                                    showToastAt(Scan2DeliveryActivity.this, bean.getMsg(), DisplayUtils.dp2px(Scan2DeliveryActivity.this, 80.0F));
                                     setResult(RESULT_OK);
-                                    restartScanner();
-                                } else {
-                                    showToastAt(Scan2DeliveryActivity.this, bean.getMsg(), DisplayUtils.dp2px(Scan2DeliveryActivity.this, 80.0F));
-                                    restartScanner();
                                 }
+                                restartScanner();
                             }
                         })
         );
