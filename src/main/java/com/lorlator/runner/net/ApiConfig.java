@@ -20,6 +20,9 @@ public interface ApiConfig {
 
     String RUNNER_RENWU_RELATE_H5_PREFIX = "http://client.courier.example/client/runner/";
 
+    //js桥只回应这些域名下的页面
+    String[] JS_BRIDGE_DOMAINS = {"courier.example", "runner.example"};
+
     String H5_COURIER_COMPANY = "http://native.courier.example/runner/teamInfo.weex.js";
     //跑手服务协议
     String RUNNER_PROTOCAL = "http://www.courier.example/site/service_protocol.html";

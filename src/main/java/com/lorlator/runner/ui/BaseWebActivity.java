@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
 import com.lorlator.runner.applib.bean.Bean;
@@ -33,6 +35,7 @@ import com.lorlator.runner.bean.DialogBean;
 import com.lorlator.runner.bean.JsParamBean;
 import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.runner.dialog.CommonDialog;
+import com.lorlator.runner.net.ApiConfig;
 import com.lorlator.runner.net.HttpUtil;
 import com.lorlator.runner.net.StringRequestCallBackImpl;
 import com.lorlator.runner.utils.AppUtils;
@@ -58,7 +61,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
     protected View v_nodata, v_loadfailed;
     protected ArrayList<View> views;
 
-    private String curUrl = "";
+    private volatile String curUrl = "";
     private String urlFromIntent;
     private long webLoadStart = 0;
     private long webLoadCompleted = 0;
@@ -221,6 +224,26 @@ public abstract class BaseWebActivity extends DataBindActivity {
     }
 
     /**
+     * 页面是否在本应用的域名下，js桥只回应这些页面
+     */
+    static boolean isOwnPage(String url) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url.trim()).getHost();
+        if (host != null) {
+            for (String domain : ApiConfig.JS_BRIDGE_DOMAINS) {
+                if (host.equals(domain) || host.endsWith("." + domain)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 接口返回的json重新序列化后交给页面，返回内容只作为数据，不会被当作脚本执行
+     */
+    public static String toJsValue(String json) {
+        return JSON.toJSONString(JSON.parse(json, Feature.OrderedField)).replace("%", "%25");
+    }
+
+    /**
      * 载入其中一个View，其余的都不可见
      */
     private void showOnlyView(View view) {
@@ -363,6 +386,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             webLoadStart = System.currentTimeMillis();
+            curUrl = url;
             super.onPageStarted(view, url, favicon);
             showLoading();
             onWebLoadStart(view, url, favicon);
@@ -385,13 +409,13 @@ public abstract class BaseWebActivity extends DataBindActivity {
         }
 
         /**
-         * 拦截链接跳转，只记录当前url
+         * 记录当前url，链接在本页打开
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.logDebug("jsmith", "url : " + url);
             curUrl = url;
-            return true;
+            return false;
         }
 
     }
@@ -453,6 +477,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
 
         @JavascriptInterface
         public void toDialActivity(final String phoneNumber) {
+            if (!isOwnPage(curUrl)) return;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -475,6 +500,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
         @JavascriptInterface
         public String getUserMobile() {
             Logger.logInfo("用户请求了Mobile");
+            if (!isOwnPage(curUrl)) return "";
             UserBean userBean = getApp().getUserBean();
             return userBean == null ? "" : userBean.getMobile();
         }
@@ -511,6 +537,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
          */
         @JavascriptInterface
         public String getTicket() {
+            if (!isOwnPage(curUrl)) return "";
             return new HttpUtil(mContext, null).getTicket();
         }
 
@@ -519,6 +546,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
          */
         @JavascriptInterface
         public String getMemberId() {
+            if (!isOwnPage(curUrl)) return "";
             String memberId = getApp().getMemberId();
             if (TextUtils.isEmpty(memberId)) {
                 toLoginPage();
@@ -528,6 +556,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
 
         @JavascriptInterface
         public String getMemberName() {
+            if (!isOwnPage(curUrl)) return "";
             UserBean userBean = HorseApplication.getInstance().getUserBean();
             return userBean == null ? "" : userBean.getName();
         }
@@ -543,7 +572,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
          */
         @JavascriptInterface
         public void toAnotherH5Page(final String h5Url) {
-            if (!TextUtils.isEmpty(h5Url.trim())) {
+            if (isOwnPage(curUrl) && !TextUtils.isEmpty(h5Url.trim())) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -634,6 +663,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
 
         @JavascriptInterface
         public void httpGetRequest(final String manageCode, final String callBackName) {
+            if (!isOwnPage(curUrl)) return;
             handler.post(new Runnable() {
 
                 @Override
@@ -646,6 +676,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
 
         @JavascriptInterface
         public void httpPostRequest(final String manageCode, final String params, String callBackName) {
+            if (!isOwnPage(curUrl)) return;
             handler.post(new Runnable() {
 
                 @Override
@@ -677,7 +708,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
                 //去掉loading界面
                 stopLoading();
                 showOnlyView(webView);
-                onJsHttpGetSuccess(data, callBackName);
+                onJsHttpGetSuccess(toJsValue(data), callBackName);
             }
 
             @Override
@@ -740,7 +771,7 @@ public abstract class BaseWebActivity extends DataBindActivity {
                 //去掉loading界面
                 stopLoading();
                 showOnlyView(webView);
-                onJsHttpPostSuccess(data, callBackName);
+                onJsHttpPostSuccess(toJsValue(data), callBackName);
             }
 
             @Override

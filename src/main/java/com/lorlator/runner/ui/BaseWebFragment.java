@@ -46,7 +46,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
     private final String JS_HTTP_INTERFACE = "lorlatorHttpJs";
 
     protected WebView webView;
-    private String curUrl = "";
+    private volatile String curUrl = "";
     private long startWebLoadTime, endLoadWebTime;
 
     protected abstract String getCurUrl();
@@ -148,6 +148,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
 
         @JavascriptInterface
         public String getMemberId(){
+            if (!BaseWebActivity.isOwnPage(curUrl)) return "";
             String mcId = getApp().getMemberId();
 
             if(TextUtils.isEmpty(mcId)){
@@ -159,6 +160,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
 
         @JavascriptInterface
         public String getMemberName() {
+            if (!BaseWebActivity.isOwnPage(curUrl)) return "";
             UserBean user = HorseApplication.getInstance().getUserBean();
             return user == null ? "" : user.getName();
         }
@@ -197,7 +199,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
 
         @JavascriptInterface
         public void toAnotherH5Page(final String url){
-            if(!TextUtils.isEmpty(url.trim())){
+            if(BaseWebActivity.isOwnPage(curUrl) && !TextUtils.isEmpty(url.trim())){
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -213,6 +215,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
 
         @JavascriptInterface
         public void toDialActivity(final String phoneNumber){
+            if (!BaseWebActivity.isOwnPage(curUrl)) return;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -236,6 +239,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            curUrl = url;
             super.onPageStarted(view, url, favicon);
             onWebLoadStart();
             onWebLoadStart(view, url, favicon);
@@ -316,6 +320,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
 
         @JavascriptInterface
         public void httpGetRequest(final String url, final String callBackName){
+            if (!BaseWebActivity.isOwnPage(curUrl)) return;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -327,6 +332,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
 
         @JavascriptInterface
         public void httpPostRequest(final String url, final String jsonData, final String callBackName){
+            if (!BaseWebActivity.isOwnPage(curUrl)) return;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -402,7 +408,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
             public void success(String s) {
                 super.success(s);
                 setIngNoFailVisible(false, false, false);
-                onJsHttpGetSuccess(s, callBackName);
+                onJsHttpGetSuccess(BaseWebActivity.toJsValue(s), callBackName);
             }
         };
 
@@ -445,7 +451,7 @@ public abstract class BaseWebFragment<T extends Bean, DB extends ViewDataBinding
             public void success(String s) {
                 super.success(s);
                 setIngNoFailVisible(false, false, false);
-                onJsHttpPostSuccess(s, callBackName);
+                onJsHttpPostSuccess(BaseWebActivity.toJsValue(s), callBackName);
             }
         };
         requestCallBackImpl.setNeedParseJson(false);

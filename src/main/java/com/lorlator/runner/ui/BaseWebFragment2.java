@@ -32,7 +32,7 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 		return R.layout.web_layout ;
 	}
 	 
-	String curUrl = "";
+	volatile String curUrl = "";
 	@Override
 	protected void initData() { 
 		curUrl = getCurUrl();
@@ -124,6 +124,7 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			curUrl = url;
 			super.onPageStarted(view, url, favicon);
 			onWebLoadStart();
 		}
@@ -132,7 +133,7 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			LogUtils.d("webdev","url : " + url);
 			curUrl = url;
-			return true;
+			return false;
 		}
 	}
 
@@ -149,9 +150,14 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 				});
 		}
 		@JavascriptInterface
-		public void showToast(String msg) {
+		public void showToast(final String msg) {
 			if(!TextUtils.isEmpty(msg))
-				toShowToast(msg);
+				getActivity().runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						toShowToast(msg);
+					}
+				});
 		}
 		@JavascriptInterface
 		public int versionCode() {
@@ -159,6 +165,7 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 		}
 		@JavascriptInterface
 		public String getMemberId() {
+			if (!BaseWebActivity.isOwnPage(curUrl)) return "";
 			String memberid = getApp().getMemberId();
 			if(TextUtils.isEmpty(memberid)){
 				toLogin();
@@ -167,6 +174,7 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 		} 
 		@JavascriptInterface
 		public String getUserMobile() {
+			if (!BaseWebActivity.isOwnPage(curUrl)) return "";
 			UserBean userBean = getApp().getUserBean();
 			return userBean == null ? "" : userBean.getMobile();
 		}
@@ -180,7 +188,7 @@ public abstract class BaseWebFragment2<T extends Bean> extends BaseFragment2<T> 
 		}
 		@JavascriptInterface
 		public void toAnotherH5Page(String url) {
-			if(!TextUtils.isEmpty(url.trim())){
+			if(BaseWebActivity.isOwnPage(curUrl) && !TextUtils.isEmpty(url.trim())){
 				Intent intent = new Intent(mContext,CommonWebActivity.class);
 				Bundle data = new Bundle();
 				data.putString("url", url);

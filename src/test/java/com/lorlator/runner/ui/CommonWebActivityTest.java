@@ -87,6 +87,17 @@ public class CommonWebActivityTest {
     }
 
     @Test
+    public void pageOutsideTheAppsDomainsGetsNoTicket() throws Exception {
+        app.setTicket("ticket-42");
+        Bundle data = new Bundle();
+        data.putString("url", "http://m.example.org/promo.html");
+        Intent intent = new Intent(app, CommonWebActivity.class).putExtra("INTENT_DATA", data);
+        CommonWebActivity activity = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
+
+        assertEquals("", js(activity.webView, "lorlatorJS", "getTicket"));
+    }
+
+    @Test
     public void memberIdWithoutLoginOpensLogin() throws Exception {
         app.setMemberId("");
         CommonWebActivity activity = open(new Bundle());

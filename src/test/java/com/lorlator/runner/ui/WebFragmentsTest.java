@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 
+import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
 import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.binding.WebLayoutBinding;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class WebFragmentsTest {
     private static final String PAGE = "http://h5.courier.example/task.html";
     private static final String NEXT = "http://h5.courier.example/next.html";
+    private static final String OTHER_SITE = "http://m.example.org/promo.html";
 
     public static class Page extends BaseWebFragment<Bean, WebLayoutBinding> {
         @Override
@@ -85,5 +88,23 @@ public class WebFragmentsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(NEXT, next.getBundleExtra("INTENT_DATA").getString("url"));
+        // a link tapped in the page opens in the page
+        assertFalse(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, NEXT));
+    }
+
+    @Test
+    public void bridgesAnswerOnlyPagesOfTheAppsDomains() throws Exception {
+        HorseApplication.getInstance().setMemberId("10001");
+        Page page = new Page();
+        host(page);
+        OldPage oldPage = new OldPage();
+        host(oldPage);
+
+        for (WebView web : new WebView[] {page.webView, oldPage.webView}) {
+            assertEquals("10001", js(web, "lorlatorJS", "getMemberId"));
+            // the page navigates to another site
+            shadowOf(web).getWebViewClient().onPageStarted(web, OTHER_SITE, null);
+            assertEquals("", js(web, "lorlatorJS", "getMemberId"));
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.lorlator.runner.applib.bean.Bean;
 import com.lorlator.runner.net.HttpUtil;
 import com.lorlator.runner.net.StringRequestCallBackImpl;
 import com.lorlator.runner.ui.BaseFragment;
+import com.lorlator.runner.ui.BaseWebActivity;
 import com.lorlator.runner.utils.Logger;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class TaskDetailWebFragment extends BaseFragment{
             @Override
             public void success(String jsonString) {
                 Logger.logInfo("json data: " + jsonString);
-                taskDetailJson = jsonString;
+                taskDetailJson = BaseWebActivity.toJsValue(jsonString);
                 statusHtmlDataRequest = statusHtmlDataRequest | STATUS_DATA_SUCCESS;
                 checkWebDataStatus();
             }
@@ -143,7 +144,7 @@ public class TaskDetailWebFragment extends BaseFragment{
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.logDebug("devuser", "url : " + url);
             curUrl = url;
-            return true;
+            return false;
         }
     }
 
@@ -201,8 +202,9 @@ public class TaskDetailWebFragment extends BaseFragment{
             setLoadFailHandler(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    //点击刷新，重新加载页面
+                    //点击刷新，重新加载页面和数据
                     webView.loadUrl(curUrl);
+                    requestTaskDetail();
                 }
             });
         }

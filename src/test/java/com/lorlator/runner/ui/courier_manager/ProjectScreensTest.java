@@ -10,8 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -105,11 +112,35 @@ public class ProjectScreensTest {
         await(() -> !join.isEnabled());
         assertEquals("已加入", join.getText().toString());
         assertEquals(1, application(2).getIntValue("applyStatus") & 0x01);
-        // the success dialog, closed by its one button (left open, the shared CommonDialog stays added)
+        // the success dialog, closed by its one button
         Dialog joined = ShadowDialog.getLatestDialog();
         assertEquals("加入成功", ((TextView) joined.findViewById(R.id.title)).getText().toString());
         joined.findViewById(R.id.single_button_lay).performClick();
         await(() -> !joined.isShowing());
+    }
+
+    @Test
+    public void projectDetailOpenedOfflineShowsOnRetry() throws Exception {
+        loggedIn(api, "13800000000");
+        ConnectivityManager connectivity = (ConnectivityManager) HorseApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        FragmentActivity detail = start(TaskDetailActivity.class,
+                new Intent().putExtra("projectBean", project(2)));
+        ViewGroup page = (ViewGroup) detail.getSupportFragmentManager()
+                .findFragmentById(R.id.container_task_detail_web).getView();
+        final WebView web = (WebView) page.findViewById(R.id.web_view);
+        // the fragment's own failure view, over the page
+        View failed = page.getChildAt(1).findViewById(R.id.v_load_failed);
+        assertEquals(View.VISIBLE, failed.getVisibility());
+
+        network.setActiveNetworkInfo(online);
+        // the page loads whole from now on
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        failed.findViewById(R.id.btnReLoad).performClick();
+        await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:showTaskDetail({"));
     }
 
     @Test
