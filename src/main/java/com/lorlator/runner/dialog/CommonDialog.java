@@ -22,12 +22,6 @@ public class CommonDialog extends BaseDialogFragment {
     protected DialogAction confirmListener = null;
     protected DialogActionListener cancelListener = null;
 
-    /**
-     * One shared instance holds all its text in static fields, so each showDialog call
-     * reconfigures the same object. Listeners set earlier persist until replaced.
-     */
-    private static CommonDialog instance = null;
-
     private View titleLayout;
     private TextView titleView;
     private FrameLayout contentLayout;
@@ -132,11 +126,12 @@ public class CommonDialog extends BaseDialogFragment {
 
     }
 
+    /**
+     * Each showDialog call gets a new dialog, so no listener or view of an earlier one carries
+     * over; the text is kept in the static fields.
+     */
     protected static CommonDialog getInstance() {
-        if (instance == null) {
-            instance = new CommonDialog();
-        }
-        return instance;
+        return new CommonDialog();
     }
 
     /**

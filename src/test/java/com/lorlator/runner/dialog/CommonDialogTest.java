@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shared confirm dialog shows its text, runs its action on confirm and goes away, and can be shown again. */
+/** The confirm dialog shows its text, runs its action on confirm and goes away, and a new one can be shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CommonDialogTest {
@@ -60,6 +60,8 @@ public class CommonDialogTest {
         again.findViewById(R.id.single_button_lay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fm.findFragmentByTag("again"));
+        // the second dialog was given no action, so the first one's does not run again
+        assertEquals("确认删除技能？", confirmed.toString());
     }
 
     @Test

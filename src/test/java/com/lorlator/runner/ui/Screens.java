@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSON;
 import com.lorlator.runner.HorseApplication;
 import com.lorlator.runner.R;
 import com.lorlator.runner.applib.bean.UserBean;
-import com.lorlator.runner.dialog.CommonDialog;
 import com.lorlator.runner.mina.MsgService;
 import com.lorlator.runner.prefs.PrefsHelper;
 import com.lorlator.stubs.server.ApiServerRule;
@@ -196,21 +195,6 @@ public final class Screens {
             app.setCityId("");
             app.setCityName("");
             app.setOnline(true);
-        }
-    }
-
-    /**
-     * Forgets CommonDialog's shared instance: Robolectric destroys no activity after a test while
-     * the app's statics last the whole run, so the instance an earlier test left shown would still
-     * count as added and BaseDialogFragment.show would show nothing.
-     */
-    public static void forgetSharedDialog() {
-        try {
-            Field instance = CommonDialog.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 

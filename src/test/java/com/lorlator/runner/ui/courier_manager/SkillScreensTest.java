@@ -3,7 +3,6 @@ package com.lorlator.runner.ui.courier_manager;
 import static com.lorlator.runner.ui.Screens.await;
 import static com.lorlator.runner.ui.Screens.confirmDialog;
 import static com.lorlator.runner.ui.Screens.count;
-import static com.lorlator.runner.ui.Screens.forgetSharedDialog;
 import static com.lorlator.runner.ui.Screens.loggedIn;
 import static com.lorlator.runner.ui.Screens.row;
 import static com.lorlator.runner.ui.Screens.start;
@@ -25,7 +24,6 @@ import com.lorlator.runner.widget.tag_group.TagFlowLayout;
 import com.lorlator.stubs.server.ApiRequest;
 import com.lorlator.stubs.server.ApiServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +43,6 @@ public class SkillScreensTest {
 
     @Rule
     public ApiServerRule api = new ApiServerRule();
-
-    @Before
-    public void freshDialog() {
-        forgetSharedDialog();
-    }
 
     @Test
     public void mySkillsAreListedAndOneOpensItsDescription() throws Exception {

@@ -69,7 +69,6 @@ public class OrderActionJobsTest {
 
     @Before
     public void logIn() {
-        Screens.forgetSharedDialog();
         state = api.server().state();
         Screens.loggedIn(api, "13800000000");
     }

@@ -63,7 +63,6 @@ public class OrderJobsTest {
 
     @Before
     public void logInAndStart() {
-        Screens.forgetSharedDialog();
         Screens.loggedIn(api, "13800000000");
         HorseApplication app = HorseApplication.getInstance();
         app.setLatitude(31.19);

@@ -21,7 +21,6 @@ import com.lorlator.runner.ui.user.LoginActivity;
 import com.lorlator.stubs.server.ApiServerRule;
 import com.lorlator.stubs.server.PushServerRule;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class SettingActivityTest {
     public PushServerRule push = new PushServerRule();
     @Rule
     public Screens.FreshSession fresh = new Screens.FreshSession();
-
-    @Before
-    public void freshDialog() {
-        Screens.forgetSharedDialog();
-    }
 
     @Test
     public void logoutFromSettingsEndsSessionAndOpensLogin() {
