@@ -115,9 +115,11 @@ public class AddMemberActivity extends BaseActivity {
         // A missing regionId becomes 0 and is sent as "0" in the project-member request.
         regionId = getIntent().getLongExtra("regionId", 0);
         courierId = getIntent().getStringExtra("courierId");
-        // The acting user is taken from the application, not the intent. After login it is
-        // replaced by the value kept in the bundle.
-        courierBehalf = ((HorseApplication) getApplication()).getRunnerId();
+        // The acting user is taken from the application, not the intent. After login the value
+        // kept in the bundle stays.
+        if (TextUtils.isEmpty(courierBehalf)) {
+            courierBehalf = ((HorseApplication) getApplication()).getRunnerId();
+        }
         if (fromCode == CODE_FROM_ALLMEMBERS) {
             //1.跳入此页面如果不是“找人”那么不用在此页面搜索
             boxSearch.setVisibility(View.VISIBLE);
