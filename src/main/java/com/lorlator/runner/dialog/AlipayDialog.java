@@ -1,5 +1,6 @@
 package com.lorlator.runner.dialog;
 
+import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -23,10 +24,17 @@ public class AlipayDialog extends BaseDialogFragment {
 	private String payTitle;
 	private String payDescription;
 	
+	public AlipayDialog() {
+	}
+
 	public AlipayDialog(String money, String payTitle, String payDescription){
 		this.money = money;
 		this.payTitle = payTitle;
 		this.payDescription = payDescription;
+		// 金额放进arguments，对话框被系统重建时还能取回
+		Bundle args = new Bundle();
+		args.putString("money", money);
+		setArguments(args);
 	}
 	
 	@Override
@@ -37,6 +45,7 @@ public class AlipayDialog extends BaseDialogFragment {
 	@Override
 	public void bindViews(View rootView) {
 		ViewUtils.inject(this, rootView);
+		money = getArguments().getString("money");
 		
 		String cashMoneyText = String.format(getString(R.string.cash_money), money);
 		// indexOf finds the first occurrence, so if the format text already holds the same digits

@@ -2,6 +2,7 @@ package com.lorlator.runner.ui.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -69,13 +70,28 @@ public class HistoryOrderFragment extends OrderFragment {
 
     /**
      * The status argument is stored in day, which is sent as q.day and compared with 5 to tell the
-     * finished list from the cancelled one.
+     * finished list from the cancelled one. All three are kept in the arguments too, so a fragment
+     * that the system recreates gets them back in onCreate.
      */
     public HistoryOrderFragment(int status, int month, int year) {
         this.day = status;
         this.month = month;
         this.year = year;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        args.putInt("month", month);
+        args.putInt("year", year);
+        setArguments(args);
+    }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            day = getArguments().getInt("status");
+            month = getArguments().getInt("month");
+            year = getArguments().getInt("year");
+        }
     }
 
     @Override
